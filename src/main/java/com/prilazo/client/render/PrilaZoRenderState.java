@@ -1,0 +1,10 @@
+package com.prilazo.client.render;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_10042;
+
+@Environment(EnvType.CLIENT)
+public class PrilaZoRenderState extends class_10042 {
+    public int eyeFrame = 10;
+}

@@ -1,0 +1,64 @@
+package com.prilazo.entity.ai;
+
+import com.prilazo.entity.PrilaZoEntity;
+import com.prilazo.entity.SoulPower;
+
+import java.util.EnumSet;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1352;
+
+public class PrilaZoFlyingBreathGoal extends class_1352 {
+    private static final int FIRST_VOLLEY = 30;
+    private static final int SECOND_VOLLEY = 90;
+    private static final int ANIM_TICKS = 120;
+
+    private final PrilaZoEntity eater;
+    private int ticks;
+
+    public PrilaZoFlyingBreathGoal(PrilaZoEntity eater) {
+        this.eater = eater;
+        this.method_6265(EnumSet.of(class_1352.class_4134.field_18406));
+    }
+
+    @Override
+    public boolean method_6264() {
+        if (!this.eater.isFlying()) return false;
+        if (this.eater.isBusyAttacking() || this.eater.getFlyBurstCooldown() > 0) return false;
+        class_1309 t = this.eater.method_5968();
+        if (t == null || !t.method_5805()) return false;
+        double d = this.eater.method_5858(t);
+        return d > 9.0D && d < 20.0D * 20.0D;
+    }
+
+    @Override
+    public boolean method_6266() {
+        return this.ticks < ANIM_TICKS && !this.eater.isFeeding() && !this.eater.method_29504();
+    }
+
+    @Override
+    public boolean method_6267() { return false; }
+
+    @Override
+    public void method_6269() {
+        this.ticks = 0;
+        this.eater.beginFlyingBreath();
+    }
+
+    @Override
+    public void method_6270() {
+        this.eater.endAbilityAnimation();
+        this.eater.setFlyBurstCooldown(SoulPower.flyBurstCooldownTicks(this.eater.getAbsorbedSouls()));
+    }
+
+    @Override
+    public boolean method_38846() { return true; }
+
+    @Override
+    public void method_6268() {
+        class_1309 t = this.eater.method_5968();
+        if (t != null) this.eater.method_5988().method_6226(t, 60.0F, 80.0F);
+        this.ticks++;
+        if (this.ticks == FIRST_VOLLEY || this.ticks == SECOND_VOLLEY) this.eater.spawnSoulFireBurstForSouls(true);
+    }
+}
