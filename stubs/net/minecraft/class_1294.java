@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.class_1294 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+/** StatusEffects: the effects the mod uses, registered like the game does. */
+public class class_1294 {
+    /** WEAKNESS */
+    public static final class_6880<class_1291> field_5911 = register("weakness", class_4081.field_18272, 0x484D48);
+    /** WITHER */
+    public static final class_6880<class_1291> field_5920 = register("wither", class_4081.field_18272, 0x736156);
+
+    private static class_6880<class_1291> register(String name, class_4081 category, int color) {
+        return class_2378.method_47985(class_7923.field_41174, class_2960.method_60655("minecraft", name),
+                new class_1291(category, color));
+    }
+}

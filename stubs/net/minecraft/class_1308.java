@@ -1,0 +1,108 @@
+// Stand-in for Minecraft's net.minecraft.class_1308 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+/** MobEntity: goal selectors, navigation, look control, target, persistence, conversion. */
+public abstract class class_1308 extends class_1309 {
+    /** goalSelector */
+    protected final class_1355 field_6201 = new class_1355();
+    /** targetSelector */
+    protected final class_1355 field_6185 = new class_1355();
+    /** experiencePoints */
+    protected int field_6194;
+    private final class_1408 navigation;
+    private final class_1333 lookControl;
+    private final class_1413 visibilityCache;
+    private class_1309 target;
+    private boolean persistent;
+    private boolean canPickUpLoot;
+
+    protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
+        super(type, world);
+        this.navigation = new class_1408(this);
+        this.lookControl = new class_1333(this);
+        this.visibilityCache = new class_1413(this);
+        if (world != null && !world.method_8608()) {
+            method_5959();
+        }
+    }
+
+    /** initGoals */
+    protected void method_5959() {
+    }
+
+    /** mobTick */
+    protected void method_5958(class_3218 world) {
+    }
+
+    /** getNavigation */
+    public class_1408 method_5942() {
+        return this.navigation;
+    }
+
+    /** getLookControl */
+    public class_1333 method_5988() {
+        return this.lookControl;
+    }
+
+    /** getVisibilityCache */
+    public class_1413 method_5985() {
+        return this.visibilityCache;
+    }
+
+    /** getTarget */
+    public class_1309 method_5968() {
+        return this.target;
+    }
+
+    /** setTarget */
+    public void method_5980(class_1309 target) {
+        this.target = target;
+    }
+
+    /** setPersistent */
+    public void method_5971() {
+        this.persistent = true;
+    }
+
+    /** isPersistent */
+    public boolean isPersistent() {
+        return this.persistent;
+    }
+
+    /** setCanPickUpLoot */
+    public void method_5952(boolean canPickUpLoot) {
+        this.canPickUpLoot = canPickUpLoot;
+    }
+
+    /** canPickUpLoot */
+    public boolean canPickUpLoot() {
+        return this.canPickUpLoot;
+    }
+
+    /** canImmediatelyDespawn */
+    public boolean method_5974(double distanceSquared) {
+        return true;
+    }
+
+    /** getAmbientSound */
+    protected class_3414 method_5994() {
+        return null;
+    }
+
+    /**
+     * convertTo: creates the new mob at this one's place, lets the finalizer set it up,
+     * spawns it in a server world and discards this mob.
+     */
+    public <T extends class_1308> T method_29243(class_1299<T> type, class_10179 context, class_10179.class_10180<T> finalizer) {
+        if (method_31481()) return null;
+        T converted = type.method_5883(method_73183(), class_3730.field_16468);
+        if (converted == null) return null;
+        converted.method_5808(method_23317(), method_23318(), method_23321(), method_36454(), method_36455());
+        if (this.persistent) converted.method_5971();
+        if (context.preserveCanPickUpLoot()) converted.method_5952(this.canPickUpLoot);
+        finalizer.finalizeConversion(converted);
+        if (method_73183() instanceof class_3218 serverWorld) serverWorld.method_8649(converted);
+        method_31472();
+        return converted;
+    }
+}

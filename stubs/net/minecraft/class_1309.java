@@ -1,0 +1,200 @@
+// Stand-in for Minecraft's net.minecraft.class_1309 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+
+/** LivingEntity: health, status effects, hands, attacker. No AI or physics. */
+public abstract class class_1309 extends class_1297 {
+    private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
+    private float health;
+    private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
+    private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
+    private class_1309 attacker;
+    private boolean dead;
+
+    /** deathTime */
+    public int field_6213;
+    /** hurtTime */
+    public int field_6235;
+    /** bodyYaw / lastBodyYaw */
+    public float field_6283;
+    public float field_6220;
+    /** headYaw / lastHeadYaw */
+    public float field_6241;
+    public float field_6259;
+    /** despawnCounter */
+    protected int field_6278;
+
+    protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+        class_5132.class_5133 defaults = type == null ? null : FabricDefaultAttributeRegistry.getBuilder(type);
+        if (defaults != null) {
+            defaults.method_26866().baseValues().forEach((attribute, base) -> this.attributes.put(attribute, new class_1324(attribute, base)));
+        }
+        this.health = method_6063();
+    }
+
+    // ---- health
+
+    public float method_6032() {
+        return this.health;
+    }
+
+    public void method_6033(float health) {
+        this.health = Math.max(0.0F, Math.min(health, method_6063()));
+    }
+
+    /** getMaxHealth: the max health attribute, 20 when the type has no registered defaults. */
+    public float method_6063() {
+        class_1324 maxHealth = this.attributes.get(class_5134.field_23716);
+        return maxHealth == null ? 20.0F : (float) maxHealth.method_6194();
+    }
+
+    /** heal */
+    public void method_6025(float amount) {
+        if (method_6032() > 0.0F) method_6033(method_6032() + amount);
+    }
+
+    /** isDead */
+    public boolean method_29504() {
+        return this.health <= 0.0F;
+    }
+
+    @Override
+    public boolean method_5805() {
+        return !method_31481() && this.health > 0.0F;
+    }
+
+    /** damage: takes the amount off the health; death is handled by onDeath. */
+    @Override
+    public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+        if (method_5679(world, source) || method_29504()) return false;
+        if (source != null && source.method_5529() instanceof class_1309 living) this.attacker = living;
+        method_6033(method_6032() - amount);
+        this.field_6235 = 10;
+        if (method_29504() && !this.dead) {
+            this.dead = true;
+            method_6078(source);
+        }
+        return true;
+    }
+
+    /** getAttributeInstance: from the type's default attributes (FabricDefaultAttributeRegistry), or null. */
+    public class_1324 method_5996(class_6880<class_1320> attribute) {
+        return this.attributes.get(attribute);
+    }
+
+    // ---- status effects
+
+    /** hasStatusEffect */
+    public boolean method_6059(class_6880<class_1291> effect) {
+        return this.effects.containsKey(effect);
+    }
+
+    /** removeStatusEffect */
+    public boolean method_6016(class_6880<class_1291> effect) {
+        return this.effects.remove(effect) != null;
+    }
+
+    /** canHaveStatusEffect */
+    public boolean method_6049(class_1293 effect) {
+        return true;
+    }
+
+    // ---- hands
+
+    /** getStackInHand */
+    public class_1799 method_5998(class_1268 hand) {
+        return this.hands.getOrDefault(hand, class_1799.field_8037);
+    }
+
+    /** setStackInHand */
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        this.hands.put(hand, stack);
+    }
+
+    // ---- combat
+
+    /** getAttacker */
+    public class_1309 method_6065() {
+        return this.attacker;
+    }
+
+    /** getPrimeAdversary */
+    public class_1309 method_6124() {
+        return this.attacker;
+    }
+
+    /** canTarget */
+    public boolean method_18395(class_1309 target) {
+        return target != null && target != this;
+    }
+
+    @Override
+    public boolean method_5863() {
+        return !method_31481();
+    }
+
+    @Override
+    public boolean method_5810() {
+        return method_5805() && !method_7325();
+    }
+
+    // ---- ticking and death (hooks; no physics)
+
+    /** tickMovement */
+    public void method_6007() {
+    }
+
+    /** travel */
+    public void method_6091(class_243 movementInput) {
+    }
+
+    /** onDeath */
+    public void method_6078(class_1282 source) {
+        this.dead = true;
+    }
+
+    /** updatePostDeath */
+    protected void method_6108() {
+        this.field_6213++;
+        if (this.field_6213 >= 20 && !method_31481()) method_5650(class_5529.field_26998);
+    }
+
+    /** drop */
+    protected void method_16080(class_3218 world, class_1282 source) {
+    }
+
+    /** dropExperience */
+    protected void method_23883(class_3218 world, class_1297 attacker) {
+    }
+
+    /** getExperienceToDrop */
+    protected int method_6110(class_3218 world) {
+        return 0;
+    }
+
+    /** shouldDropExperience */
+    public boolean method_6054() {
+        return true;
+    }
+
+    /** getHurtSound */
+    protected class_3414 method_6011(class_1282 source) {
+        return null;
+    }
+
+    /** getDeathSound */
+    protected class_3414 method_6002() {
+        return null;
+    }
+
+    /** getBrain */
+    public class_4095<?> method_18868() {
+        return null;
+    }
+}

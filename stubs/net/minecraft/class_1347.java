@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.class_1347 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+/** SwimGoal. */
+public class class_1347 extends class_1352 {
+    private final class_1308 mob;
+
+    public class_1347(class_1308 mob) {
+        this.mob = mob;
+        method_6265(java.util.EnumSet.of(class_4134.field_18407));
+    }
+
+    @Override
+    public boolean method_6264() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.class_1642 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+/** ZombieEntity */
+public class class_1642 extends class_1588 {
+    public class_1642(class_1299<? extends class_1642> type, class_1937 world) {
+        super(type, world);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's net.minecraft.class_1847 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+/** Potions: vanilla potions the mod names, registered in Registries.POTION. */
+public class class_1847 {
+    public static final class_6880<class_1842> field_8999 = register("awkward", new class_1842("awkward"));
+
+    private class_1847() {
+    }
+
+    private static class_6880<class_1842> register(String name, class_1842 potion) {
+        return class_2378.method_47985(class_7923.field_41179, class_2960.method_60656(name), potion);
+    }
+}

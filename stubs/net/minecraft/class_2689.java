@@ -1,0 +1,87 @@
+// Stand-in for Minecraft's net.minecraft.class_2689 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+/** StateManager: every state of an owner (one per combination of property values), each created once. */
+public class class_2689<O, S> {
+    private final O owner;
+    private final List<class_2769<?>> properties;
+    private final Map<Map<class_2769<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
+
+    private class_2689(O owner, List<class_2769<?>> properties,
+                       BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
+        this.owner = owner;
+        this.properties = List.copyOf(properties);
+        List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
+        combos.add(new LinkedHashMap<>());
+        for (class_2769<?> property : properties) {
+            List<Map<class_2769<?>, Comparable<?>>> next = new ArrayList<>();
+            for (Map<class_2769<?>, Comparable<?>> combo : combos) {
+                for (Comparable<?> value : property.method_11898()) {
+                    Map<class_2769<?>, Comparable<?>> copy = new LinkedHashMap<>(combo);
+                    copy.put(property, value);
+                    next.add(copy);
+                }
+            }
+            combos = next;
+        }
+        for (Map<class_2769<?>, Comparable<?>> combo : combos) {
+            Map<class_2769<?>, Comparable<?>> values = Collections.unmodifiableMap(combo);
+            states.put(values, factory.apply(owner, values));
+        }
+    }
+
+    public O getOwner() {
+        return owner;
+    }
+
+    /** getStates(). */
+    public List<S> method_11662() {
+        return List.copyOf(states.values());
+    }
+
+    /** getDefaultState(): the first state (each property at its first value). */
+    public S method_11664() {
+        return states.values().iterator().next();
+    }
+
+    /** getProperties(). */
+    public List<class_2769<?>> method_11659() {
+        return properties;
+    }
+
+    /** The state with exactly these property values, or null. */
+    public S lookup(Map<class_2769<?>, Comparable<?>> values) {
+        return states.get(values);
+    }
+
+    /** StateManager.Builder. */
+    public static class class_2690<O, S> {
+        private final O owner;
+        private final List<class_2769<?>> properties = new ArrayList<>();
+
+        public class_2690(O owner) {
+            this.owner = owner;
+        }
+
+        /** add(Property...). */
+        public class_2690<O, S> method_11667(class_2769<?>... added) {
+            for (class_2769<?> property : added) {
+                if (!properties.contains(property)) {
+                    properties.add(property);
+                }
+            }
+            return this;
+        }
+
+        public class_2689<O, S> build(BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
+            return new class_2689<>(owner, properties, factory);
+        }
+    }
+}

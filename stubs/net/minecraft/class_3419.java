@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.class_3419 (intermediary name); plain, only what the mod calls.
+package net.minecraft;
+
+/** SoundCategory. */
+public enum class_3419 {
+    field_15250("master"),
+    field_15253("music"),
+    field_15247("record"),
+    field_15252("weather"),
+    field_15245("block"),
+    field_15251("hostile"),
+    field_15254("neutral"),
+    field_15248("player"),
+    field_15256("ambient"),
+    field_15246("voice");
+
+    private final String name;
+
+    class_3419(String name) {
+        this.name = name;
+    }
+
+    /** getName(). */
+    public String method_14840() {
+        return name;
+    }
+}
