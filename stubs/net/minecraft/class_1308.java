@@ -30,6 +30,12 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5959() {
     }
 
+    /** tickNewAi: the mob's own server tick (selectors, navigation and controls are ticked here too). */
+    @Override
+    protected void method_6023() {
+        method_5958((class_3218) method_73183());
+    }
+
     /** mobTick */
     protected void method_5958(class_3218 world) {
     }

@@ -146,8 +146,31 @@ public abstract class class_1309 extends class_1297 {
 
     // ---- ticking and death (hooks; no physics)
 
-    /** tickMovement */
+    /** tick: the entity tick, then death ticks while dead or hurt time and effects, then movement. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (method_29504()) {
+            method_6108();
+        } else {
+            if (this.field_6235 > 0) this.field_6235--;
+            tickStatusEffects();
+        }
+        method_6007();
+    }
+
+    /** tickStatusEffects (stand-in hook of the living tick). */
+    protected void tickStatusEffects() {
+    }
+
+    /** tickMovement: the AI (server side, while alive), then travel. */
     public void method_6007() {
+        if (!method_29504() && !method_73183().method_8608()) method_6023();
+        method_6091(class_243.field_1353);
+    }
+
+    /** tickNewAi */
+    protected void method_6023() {
     }
 
     /** travel */

@@ -78,6 +78,30 @@ public abstract class class_1937 implements class_4538, class_10225 {
         return entities;
     }
 
+    /** The host's world tick: due scheduled block ticks, then every entity (despawn check, tick), then the game time. */
+    public void tick() {
+        for (ScheduledTick due : List.copyOf(scheduledTicks)) {
+            if (due.triggerTime() > time) {
+                continue;
+            }
+            scheduledTicks.remove(due);
+            class_2680 state = method_8320(due.pos());
+            if (state.method_27852(due.block()) && this instanceof class_3218 server) {
+                state.method_26204().method_9588(state, server, due.pos(), field_9229);
+            }
+        }
+        for (class_1297 entity : List.copyOf(entities)) {
+            if (!entity.method_31481()) {
+                entity.method_5982();
+            }
+            if (!entity.method_31481()) {
+                entity.method_5773();
+            }
+        }
+        entities.removeIf(class_1297::method_31481);
+        time++;
+    }
+
     // --- blocks ---
 
     private boolean outOfHeightLimit(class_2338 pos) {
