@@ -4,7 +4,7 @@ package net.minecraft;
 /** StatusEffectInstance: an effect with its duration (ticks) and amplifier. */
 public class class_1293 {
     private final class_6880<class_1291> type;
-    private final int duration;
+    private int duration;
     private final int amplifier;
 
     public class_1293(class_6880<class_1291> type, int duration) {
@@ -25,6 +25,11 @@ public class class_1293 {
     /** getDuration */
     public int method_5584() {
         return this.duration;
+    }
+
+    /** Stand-in host: one tick less; the duration left. */
+    int countDown() {
+        return --this.duration;
     }
 
     /** getAmplifier */

@@ -3,8 +3,12 @@ package net.minecraft;
 
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.entity.event.v1.effect.EffectEventContext;
+import net.fabricmc.fabric.api.entity.event.v1.effect.ServerMobEffectEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
 /** LivingEntity: health, status effects, hands, attacker. No AI or physics. */
@@ -73,6 +77,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (method_5679(world, source) || method_29504()) return false;
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         if (source != null && source.method_5529() instanceof class_1309 living) this.attacker = living;
         method_6033(method_6032() - amount);
         this.field_6235 = 10;
@@ -93,6 +98,26 @@ public abstract class class_1309 extends class_1297 {
     /** hasStatusEffect */
     public boolean method_6059(class_6880<class_1291> effect) {
         return this.effects.containsKey(effect);
+    }
+
+    /** addStatusEffect(effect, source): refused by canHaveStatusEffect or Fabric's ALLOW_ADD; applied at once. */
+    public boolean method_37222(class_1293 effect, class_1297 source) {
+        if (!method_6049(effect) || !ServerMobEffectEvents.ALLOW_ADD.invoker().allowAdd(effect, this, new EffectEventContext(source))) {
+            return false;
+        }
+        this.effects.put(effect.method_5579(), effect);
+        effect.method_5579().comp_349().method_52520(this, effect.method_5578());
+        return true;
+    }
+
+    /** addStatusEffect */
+    public boolean method_6092(class_1293 effect) {
+        return method_37222(effect, null);
+    }
+
+    /** getStatusEffect */
+    public class_1293 method_6112(class_6880<class_1291> effect) {
+        return this.effects.get(effect);
     }
 
     /** removeStatusEffect */
@@ -159,8 +184,17 @@ public abstract class class_1309 extends class_1297 {
         method_6007();
     }
 
-    /** tickStatusEffects (stand-in hook of the living tick). */
+    /** tickStatusEffects (stand-in hook of the living tick): applies each effect when it says so, counts it down. */
     protected void tickStatusEffects() {
+        for (class_1293 effect : List.copyOf(this.effects.values())) {
+            class_1291 type = effect.method_5579().comp_349();
+            boolean keep = !(method_73183() instanceof class_3218 server)
+                    || !type.method_5552(effect.method_5584(), effect.method_5578())
+                    || type.method_5572(server, this, effect.method_5578());
+            if ((!keep || effect.countDown() <= 0) && this.effects.get(effect.method_5579()) == effect) {
+                this.effects.remove(effect.method_5579());
+            }
+        }
     }
 
     /** tickMovement: the AI (server side, while alive), then travel. */
