@@ -234,6 +234,62 @@ public abstract class class_1297 {
         this.noGravity = noGravity;
     }
 
+    /** hasNoGravity */
+    public boolean method_5740() {
+        return this.noGravity;
+    }
+
+    /**
+     * move (MovementType.SELF in the game): by the offset, stopped by the world's block collision shapes
+     * (Y, then X, then Z); sets the collision flags, on-ground and fall distance, zeroes blocked velocity.
+     */
+    public void move(class_243 offset) {
+        if (this.field_5960) {
+            method_5814(this.x + offset.field_1352, this.y + offset.field_1351, this.z + offset.field_1350);
+            return;
+        }
+        class_238 box = this.boundingBox;
+        double dy = clip(box, 1, offset.field_1351);
+        box = box.method_989(0.0, dy, 0.0);
+        double dx = clip(box, 0, offset.field_1352);
+        box = box.method_989(dx, 0.0, 0.0);
+        double dz = clip(box, 2, offset.field_1350);
+        method_5814(this.x + dx, this.y + dy, this.z + dz);
+        this.field_5976 = dx != offset.field_1352 || dz != offset.field_1350;
+        this.field_5992 = dy != offset.field_1351;
+        this.onGround = this.field_5992 && offset.field_1351 < 0.0;
+        this.field_6017 = this.onGround ? 0.0 : this.field_6017 - Math.min(dy, 0.0);
+        this.velocity = new class_243(dx != offset.field_1352 ? 0.0 : this.velocity.field_1352,
+                this.field_5992 ? 0.0 : this.velocity.field_1351, dz != offset.field_1350 ? 0.0 : this.velocity.field_1350);
+    }
+
+    /** How far the box may move along the axis (0 x, 1 y, 2 z) before a block's collision shape stops it. */
+    private double clip(class_238 box, int axis, double d) {
+        if (d == 0.0) return 0.0;
+        double[] min = {box.field_1323, box.field_1322, box.field_1321};
+        double[] max = {box.field_1320, box.field_1325, box.field_1324};
+        double[] lo = min.clone();
+        double[] hi = max.clone();
+        lo[axis] += Math.min(d, 0.0);
+        hi[axis] += Math.max(d, 0.0);
+        double eps = 1.0E-7;
+        for (class_2338 pos : class_2338.method_10094((int) Math.floor(lo[0]), (int) Math.floor(lo[1]), (int) Math.floor(lo[2]),
+                (int) Math.floor(hi[0]), (int) Math.floor(hi[1]), (int) Math.floor(hi[2]))) {
+            class_265 shape = this.world.method_8320(pos).method_26220(this.world, pos);
+            if (shape.method_1110()) continue;
+            double[] bMin = {pos.method_10263() + shape.minX, pos.method_10264() + shape.minY, pos.method_10260() + shape.minZ};
+            double[] bMax = {pos.method_10263() + shape.maxX, pos.method_10264() + shape.maxY, pos.method_10260() + shape.maxZ};
+            boolean beside = false;
+            for (int a = 0; a < 3; a++) {
+                if (a != axis && (bMax[a] <= min[a] + eps || bMin[a] >= max[a] - eps)) beside = true;
+            }
+            if (beside) continue;
+            if (d > 0.0 && bMin[axis] >= max[axis] - eps) d = Math.min(d, bMin[axis] - max[axis]);
+            else if (d < 0.0 && bMax[axis] <= min[axis] + eps) d = Math.max(d, bMax[axis] - min[axis]);
+        }
+        return d;
+    }
+
     /** setInvulnerable */
     public void method_5648(boolean invulnerable) {
         this.invulnerable = invulnerable;
@@ -270,7 +326,13 @@ public abstract class class_1297 {
         this.field_5969 = this.z;
         this.field_5982 = this.yaw;
         this.field_6004 = this.pitch;
-        if (this.fireTicks > 0) this.fireTicks--;
+        if (this.fireTicks > 0) {
+            // Burning: ON_FIRE damage each second (not for living entities: the stand-in has no hurt cooldown).
+            if (this.fireTicks % 20 == 0 && !method_5771() && !(this instanceof class_1309) && this.world instanceof class_3218 server) {
+                method_64397(server, method_48923().onFire(), 1.0F);
+            }
+            this.fireTicks--;
+        }
         this.field_6012++;
     }
 
@@ -291,6 +353,11 @@ public abstract class class_1297 {
     /** isRemoved */
     public boolean method_31481() {
         return this.removalReason != null;
+    }
+
+    /** getRemovalReason */
+    public class_5529 method_35049() {
+        return this.removalReason;
     }
 
     /** isAlive */
@@ -344,10 +411,16 @@ public abstract class class_1297 {
         return false;
     }
 
-    // ---- sounds and movement hooks (no-ops here)
+    // ---- sounds and movement hooks
 
-    /** playSound */
+    /** playSound: at the entity, into the world's sound record. */
     public void method_5783(class_3414 sound, float volume, float pitch) {
+        this.world.method_43128(null, this.x, this.y, this.z, sound, method_5634(), volume, pitch);
+    }
+
+    /** getSoundCategory */
+    public class_3419 method_5634() {
+        return class_3419.field_15254;
     }
 
     /** playStepSound */
@@ -366,6 +439,18 @@ public abstract class class_1297 {
 
     /** readCustomData */
     protected void method_5749(class_11368 view) {
+    }
+
+    /** writeData: the UUID, then the entity's own data (position and motion are not kept in the stand-in). */
+    public void method_5647(class_11372 view) {
+        view.method_71469("UUID", this.uuid.toString());
+        method_5652(view);
+    }
+
+    /** readData: the UUID, then the entity's own data. */
+    public void method_5651(class_11368 view) {
+        view.method_71441("UUID").ifPresent(value -> this.uuid = UUID.fromString(value));
+        method_5749(view);
     }
 
     /** RemovalReason */

@@ -11,12 +11,20 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_4760> field_21973 = vanilla("hoglin", class_4760::new, class_1311.field_6302, 1.3965F, 1.4F);
     /** PIGLIN */
     public static final class_1299<class_4836> field_22281 = vanilla("piglin", class_4836::new, class_1311.field_6302, 0.6F, 1.95F);
+    /** ZOMBIFIED_PIGLIN */
+    public static final class_1299<class_1590> field_6050 = vanilla("zombified_piglin", class_1590::new, class_1311.field_6302, 0.6F, 1.95F);
+    /** ZOGLIN */
+    public static final class_1299<class_5136> field_23214 = vanilla("zoglin", class_5136::new, class_1311.field_6302, 1.3965F, 1.4F);
     /** ITEM_DISPLAY */
     public static final class_1299<class_8113.class_8122> field_42456 = vanilla("item_display", class_8113.class_8122::new, class_1311.field_17715, 0.0F, 0.0F);
     /** ITEM */
     public static final class_1299<class_1542> field_6052 = vanilla("item", class_1542::new, class_1311.field_17715, 0.25F, 0.25F);
+    /** EXPERIENCE_ORB */
+    public static final class_1299<class_1303> field_6044 = vanilla("experience_orb", class_1303::new, class_1311.field_17715, 0.5F, 0.5F);
     /** WITHER_SKULL */
     public static final class_1299<class_1687> field_6130 = vanilla("wither_skull", class_1687::new, class_1311.field_17715, 0.3125F, 0.3125F);
+    /** VILLAGER */
+    public static final class_1299<class_1646> field_6077 = vanilla("villager", class_1646::new, class_1311.field_17715, 0.6F, 1.95F);
     /** PLAYER (players are not made through the type) */
     public static final class_1299<class_1657> field_6097 = vanilla("player", (type, world) -> null, class_1311.field_17715, 0.6F, 1.8F);
 
@@ -53,9 +61,9 @@ public class class_1299<T extends class_1297> {
         return Optional.ofNullable(this.lootTableKey);
     }
 
-    /** isAllowedInPeaceful (likely) */
+    /** isAllowedInPeaceful (likely): not for monster-group types (the stand-in's reading of the game's flag). */
     public boolean method_72390() {
-        return true;
+        return this.spawnGroup != class_1311.field_6302;
     }
 
     public class_1311 spawnGroup() {
@@ -104,9 +112,11 @@ public class class_1299<T extends class_1297> {
             return this;
         }
 
-        /** build(key) */
+        /** build(key): the loot table key is the type's id under "entities/". */
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(this.factory, this.spawnGroup, this.width, this.height, key, null);
+            class_2960 id = key.method_29177();
+            return new class_1299<>(this.factory, this.spawnGroup, this.width, this.height, key, class_5321.method_29179(
+                    class_7924.field_50079, class_2960.method_60655(id.method_12836(), "entities/" + id.method_12832())));
         }
     }
 }

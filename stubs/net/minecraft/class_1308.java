@@ -30,10 +30,18 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5959() {
     }
 
-    /** tickNewAi: the mob's own server tick (selectors, navigation and controls are ticked here too). */
+    /**
+     * tickNewAi: the target then goal selector (a full update every other tick, else only the goals that run
+     * every tick), navigation, the mob's own tick, then the look control.
+     */
     @Override
     protected void method_6023() {
+        boolean full = (this.field_6012 + method_5628()) % 2 == 0 || this.field_6012 <= 1;
+        this.field_6185.tick(full);
+        this.field_6201.tick(full);
+        this.navigation.tick();
         method_5958((class_3218) method_73183());
+        this.lookControl.tick();
     }
 
     /** mobTick */

@@ -11,14 +11,18 @@ import net.fabricmc.fabric.api.entity.event.v1.effect.EffectEventContext;
 import net.fabricmc.fabric.api.entity.event.v1.effect.ServerMobEffectEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
-/** LivingEntity: health, status effects, hands, attacker. No AI or physics. */
+/** LivingEntity: health, status effects, hands, attacker, hurt cooldown, travel by velocity. */
 public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private float health;
     private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
     private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
     private class_1309 attacker;
+    private int lastAttackedTime;
     private boolean dead;
+    /** timeUntilRegen (an Entity field in the game) and lastDamageTaken: the hurt cooldown. */
+    private int timeUntilRegen;
+    private float lastDamageTaken;
 
     /** deathTime */
     public int field_6213;
@@ -73,18 +77,28 @@ public abstract class class_1309 extends class_1297 {
         return !method_31481() && this.health > 0.0F;
     }
 
-    /** damage: takes the amount off the health; death is handled by onDeath. */
+    /**
+     * damage: takes the amount off the health; within the hurt cooldown (10 of its 20 ticks) only what exceeds
+     * the last damage taken. Death is handled by onDeath.
+     */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (method_5679(world, source) || method_29504()) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
-        if (source != null && source.method_5529() instanceof class_1309 living) this.attacker = living;
-        method_6033(method_6032() - amount);
-        this.field_6235 = 10;
-        if (method_29504() && !this.dead) {
-            this.dead = true;
-            method_6078(source);
+        if (this.timeUntilRegen > 10) {
+            if (amount <= this.lastDamageTaken) return false;
+            method_6033(method_6032() - (amount - this.lastDamageTaken));
+        } else {
+            this.timeUntilRegen = 20;
+            method_6033(method_6032() - amount);
+            this.field_6235 = 10;
         }
+        this.lastDamageTaken = amount;
+        if (source != null && source.method_5529() instanceof class_1309 living) {
+            this.attacker = living;
+            this.lastAttackedTime = this.field_6012;
+        }
+        if (method_29504() && !this.dead) method_6078(source);
         return true;
     }
 
@@ -149,13 +163,20 @@ public abstract class class_1309 extends class_1297 {
         return this.attacker;
     }
 
+    /** getLastAttackedTime */
+    public int method_6117() {
+        return this.lastAttackedTime;
+    }
+
     /** getPrimeAdversary */
     public class_1309 method_6124() {
         return this.attacker;
     }
 
-    /** canTarget */
+    /** canTarget: not itself; players only outside Peaceful and when they can take damage (not in creative). */
     public boolean method_18395(class_1309 target) {
+        if (target instanceof class_1657 player && (player.method_31549().field_7477
+                || method_73183().method_8407() == class_1267.field_5801)) return false;
         return target != null && target != this;
     }
 
@@ -179,6 +200,10 @@ public abstract class class_1309 extends class_1297 {
             method_6108();
         } else {
             if (this.field_6235 > 0) this.field_6235--;
+            if (this.timeUntilRegen > 0) this.timeUntilRegen--;
+            if (this.attacker != null && (!this.attacker.method_5805() || this.field_6012 - this.lastAttackedTime > 100)) {
+                this.attacker = null;
+            }
             tickStatusEffects();
         }
         method_6007();
@@ -197,8 +222,11 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** tickMovement: the AI (server side, while alive), then travel. */
+    /** tickMovement: tiny velocities dropped, the AI (server side, while alive), then travel. */
     public void method_6007() {
+        class_243 v = method_18798();
+        method_18800(Math.abs(v.field_1352) < 0.003 ? 0.0 : v.field_1352, Math.abs(v.field_1351) < 0.003 ? 0.0 : v.field_1351,
+                Math.abs(v.field_1350) < 0.003 ? 0.0 : v.field_1350);
         if (!method_29504() && !method_73183().method_8608()) method_6023();
         method_6091(class_243.field_1353);
     }
@@ -207,13 +235,31 @@ public abstract class class_1309 extends class_1297 {
     protected void method_6023() {
     }
 
-    /** travel */
+    /**
+     * travel: moves by the velocity (the mob's walking adds to it beforehand), then gravity 0.08 unless
+     * no-gravity, drag 0.98 vertically and friction 0.546 on the ground or 0.91 in the air.
+     */
     public void method_6091(class_243 movementInput) {
+        move(method_18798());
+        class_243 v = method_18798();
+        double friction = method_24828() ? 0.546 : 0.91;
+        method_18800(v.field_1352 * friction, (v.field_1351 - (method_5740() ? 0.0 : 0.08)) * 0.98, v.field_1350 * friction);
     }
 
-    /** onDeath */
+    /** getAttributeValue (stand-in name): the instance's value, or the attribute's default when the type has none. */
+    public double attributeValue(class_6880<class_1320> attribute) {
+        class_1324 instance = method_5996(attribute);
+        return instance != null ? instance.method_6194() : attribute.comp_349().method_6196();
+    }
+
+    /** onDeath: once; in a server world drops the loot, then the experience. */
     public void method_6078(class_1282 source) {
+        if (method_31481() || this.dead) return;
         this.dead = true;
+        if (method_73183() instanceof class_3218 server) {
+            method_16080(server, source);
+            method_23883(server, source == null ? null : source.method_5529());
+        }
     }
 
     /** updatePostDeath */
@@ -222,12 +268,16 @@ public abstract class class_1309 extends class_1297 {
         if (this.field_6213 >= 20 && !method_31481()) method_5650(class_5529.field_26998);
     }
 
-    /** drop */
+    /** drop: the type's loot table rolled by the host (no Looting), each stack as an item entity here. */
     protected void method_16080(class_3218 world, class_1282 source) {
+        method_5864().method_16351().ifPresent(key -> host.ServerData.rollLoot(key, this.field_5974, 0).forEach(stack ->
+                world.method_8649(new class_1542(world, method_23317(), method_23318(), method_23321(), stack))));
     }
 
-    /** dropExperience */
+    /** dropExperience: an experience orb of getExperienceToDrop, when shouldDropExperience allows. */
     protected void method_23883(class_3218 world, class_1297 attacker) {
+        int amount = method_6054() ? method_6110(world) : 0;
+        if (amount > 0) class_1303.method_31493(world, method_73189(), amount);
     }
 
     /** getExperienceToDrop */

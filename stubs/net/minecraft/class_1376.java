@@ -1,9 +1,12 @@
 // Stand-in for Minecraft's net.minecraft.class_1376 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** LookAroundGoal. */
+/** LookAroundGoal: now and then looks in a random direction for a second or two. */
 public class class_1376 extends class_1352 {
     private final class_1308 mob;
+    private double deltaX;
+    private double deltaZ;
+    private int lookTime;
 
     public class_1376(class_1308 mob) {
         this.mob = mob;
@@ -12,6 +15,31 @@ public class class_1376 extends class_1352 {
 
     @Override
     public boolean method_6264() {
-        return false;
+        return this.mob.method_59922().method_43057() < 0.02F;
+    }
+
+    @Override
+    public boolean method_6266() {
+        return this.lookTime >= 0;
+    }
+
+    @Override
+    public void method_6269() {
+        double angle = Math.PI * 2.0 * this.mob.method_59922().method_43058();
+        this.deltaX = Math.cos(angle);
+        this.deltaZ = Math.sin(angle);
+        this.lookTime = 20 + this.mob.method_59922().method_43048(20);
+    }
+
+    @Override
+    public boolean method_38846() {
+        return true;
+    }
+
+    @Override
+    public void method_6268() {
+        this.lookTime--;
+        this.mob.method_5988().method_6230(this.mob.method_23317() + this.deltaX, this.mob.method_33571().field_1351,
+                this.mob.method_23321() + this.deltaZ);
     }
 }

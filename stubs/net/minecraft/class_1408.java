@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1408 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** EntityNavigation: where the mob is walking to. Holds the destination only; no path finding. */
+/** EntityNavigation: where the mob is walking to, straight there; no path finding. */
 public class class_1408 {
     protected final class_1308 mob;
     private class_243 target;
@@ -36,6 +36,30 @@ public class class_1408 {
     /** isFollowingPath */
     public boolean method_23966() {
         return this.target != null;
+    }
+
+    /**
+     * tick: walks straight toward the destination (no path finding), as the game's move control does: turns
+     * the mob (90 degrees a tick at most) and adds the walking acceleration, 0.98 × m × m on the ground
+     * (0.98 × m × 0.02 in the air), m = speed × movement speed, to its velocity. Idle once there.
+     */
+    public void tick() {
+        if (this.target == null) return;
+        double dx = this.target.field_1352 - this.mob.method_23317();
+        double dz = this.target.field_1350 - this.mob.method_23321();
+        double dist = Math.sqrt(dx * dx + dz * dz);
+        float width = this.mob.method_17681();
+        if (dist < (width > 0.75F ? width / 2.0F : 0.75F - width / 2.0F)) {
+            this.target = null;
+            return;
+        }
+        float yaw = (float) (Math.atan2(dz, dx) * 57.2957763671875) - 90.0F;
+        float turn = Math.max(-90.0F, Math.min(90.0F, class_3532.method_15393(yaw - this.mob.method_36454())));
+        this.mob.method_36456(this.mob.method_36454() + turn);
+        this.mob.field_6283 = this.mob.method_36454();
+        double m = this.speed * this.mob.attributeValue(class_5134.field_23719);
+        double accel = 0.98 * m * (this.mob.method_24828() ? m : 0.02);
+        this.mob.method_5762(dx / dist * accel, 0.0, dz / dist * accel);
     }
 
     /** The destination, or null when idle. */

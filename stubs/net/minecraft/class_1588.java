@@ -7,6 +7,12 @@ public abstract class class_1588 extends class_1314 implements class_1569 {
         super(type, world);
     }
 
+    /** getSoundCategory */
+    @Override
+    public class_3419 method_5634() {
+        return class_3419.field_15251;
+    }
+
     /** createHostileAttributes */
     public static class_5132.class_5133 method_26918() {
         return new class_5132.class_5133()

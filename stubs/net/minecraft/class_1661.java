@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** PlayerInventory: a plain list of stacks, no slot limits. */
+/** PlayerInventory: 36 main slots (the hands are held by the living entity); no armour. */
 public class class_1661 {
     private final class_1657 player;
     private final List<class_1799> stacks = new ArrayList<>();
@@ -13,10 +13,27 @@ public class class_1661 {
         this.player = player;
     }
 
-    /** insertStack */
+    /** insertStack: merges into like stacks, then fills empty slots; true if any of it went in (the rest stays in stack). */
     public boolean method_7394(class_1799 stack) {
-        this.stacks.add(stack);
-        return true;
+        int before = stack.method_7947();
+        for (class_1799 slot : this.stacks) {
+            if (stack.method_7960()) break;
+            if (slot.method_7909() == stack.method_7909()) {
+                int moved = Math.min(stack.method_7947(), slot.method_7914() - slot.method_7947());
+                if (moved > 0) {
+                    slot.method_7939(slot.method_7947() + moved);
+                    stack.method_7934(moved);
+                }
+            }
+        }
+        while (!stack.method_7960() && this.stacks.size() < 36) {
+            int moved = Math.min(stack.method_7947(), stack.method_7914());
+            class_1799 slot = stack.method_7972();
+            slot.method_7939(moved);
+            this.stacks.add(slot);
+            stack.method_7934(moved);
+        }
+        return stack.method_7947() < before;
     }
 
     public List<class_1799> stacks() {

@@ -23,6 +23,12 @@ public class class_1687 extends class_1668 {
         return this.charged;
     }
 
+    /** getDrag: a charged (blue) skull is slower. */
+    @Override
+    protected float drag() {
+        return this.charged ? 0.73F : super.drag();
+    }
+
     /** onCollision: the skull is used up on the server. */
     @Override
     protected void method_7488(class_239 hitResult) {

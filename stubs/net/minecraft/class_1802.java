@@ -20,6 +20,10 @@ public class class_1802 {
     public static final class_1792 field_8745 = register("leather", 64);
     public static final class_1792 field_8791 = register("wither_skeleton_skull", 64);
     public static final class_1792 field_8832 = register("wither_skeleton_spawn_egg", 64);
+    /** Yarn names: items the mod does not name, for the host's brewing recipes and creative tabs. */
+    public static final class_1792 NETHER_WART = register("nether_wart", 64);
+    public static final class_1792 WITCH_SPAWN_EGG = register("witch_spawn_egg", 64);
+    public static final class_1792 WOLF_SPAWN_EGG = register("wolf_spawn_egg", 64);
 
     private class_1802() {
     }

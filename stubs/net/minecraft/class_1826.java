@@ -10,6 +10,29 @@ public class class_1826 extends class_1792 {
         this.entityType = settings.spawnEggType;
     }
 
+    /**
+     * useOnBlock (the game passes an ItemUsageContext): on a server, spawns the egg's entity on the used block,
+     * or next to it on the used side when the block has a collision shape, facing a random way; one egg is used
+     * up unless the player is in creative.
+     */
+    public class_1269 useOnBlock(class_1657 player, class_1268 hand, class_3965 hit) {
+        if (!(player.method_73183() instanceof class_3218 world)) return class_1269.field_5812;
+        class_2338 pos = hit.method_17777();
+        class_2338 at = world.method_8320(pos).method_26220(world, pos).method_1110() ? pos : pos.method_10093(hit.method_17780());
+        class_1297 entity = this.entityType.method_5883(world, class_3730.SPAWN_ITEM_USE);
+        if (entity != null) {
+            float yaw = class_3532.method_15393(world.field_9229.method_43057() * 360.0F);
+            entity.method_5808(at.method_10263() + 0.5, at.method_10264(), at.method_10260() + 0.5, yaw, 0.0F);
+            if (entity instanceof class_1309 living) {
+                living.field_6241 = yaw;
+                living.field_6283 = yaw;
+            }
+            world.method_8649(entity);
+            if (!player.method_31549().field_7477) player.method_5998(hand).method_7934(1);
+        }
+        return class_1269.field_5812;
+    }
+
     /** The entity type this egg spawns. */
     public class_1299<?> getEntityType() {
         return entityType;

@@ -3,17 +3,32 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+
+import net.fabricmc.fabric.api.registry.FabricBrewingRecipeRegistryBuilder;
 
 /** BrewingRecipeRegistry: potion recipes (input potion + ingredient item -> output potion). */
 public class class_1845 {
     private final List<class_1846> potionRecipes;
 
-    public class_1845(List<class_1846> potionRecipes) {
+    private class_1845(List<class_1846> potionRecipes) {
         this.potionRecipes = List.copyOf(potionRecipes);
     }
 
-    public List<class_1846> getPotionRecipes() {
-        return potionRecipes;
+    /** create(features) (Yarn name), as the server does on start: vanilla recipes, then Fabric's BUILD event. */
+    public static class_1845 create() {
+        class_9665 builder = new class_9665();
+        builder.method_59705(class_1847.WATER, class_1802.NETHER_WART, class_1847.field_8999);
+        builder.method_59705(class_1847.WATER, class_1802.field_8725, class_1847.MUNDANE);
+        builder.method_59705(class_1847.WATER, class_1802.field_8601, class_1847.THICK);
+        FabricBrewingRecipeRegistryBuilder.BUILD.invoker().build(builder);
+        return builder.method_59701();
+    }
+
+    /** craft(ingredient, input) on the potion itself: what the input potion brews into with this ingredient. */
+    public Optional<class_6880<class_1842>> craft(class_6880<class_1842> input, class_1792 ingredient) {
+        return potionRecipes.stream().filter(r -> r.from().method_55838(input) && r.ingredient() == ingredient)
+                .map(class_1846::to).findFirst();
     }
 
     /** BrewingRecipeRegistry.Recipe (here: potion recipes only, a single item ingredient). */

@@ -3,6 +3,11 @@ package net.minecraft;
 
 /** Potions: vanilla potions the mod names, registered in Registries.POTION. */
 public class class_1847 {
+    /** WATER, MUNDANE, THICK: Yarn names (the mod does not name them). */
+    public static final class_6880<class_1842> WATER = register("water", new class_1842("water"));
+    public static final class_6880<class_1842> MUNDANE = register("mundane", new class_1842("mundane"));
+    public static final class_6880<class_1842> THICK = register("thick", new class_1842("thick"));
+    /** AWKWARD */
     public static final class_6880<class_1842> field_8999 = register("awkward", new class_1842("awkward"));
 
     private class_1847() {

@@ -3,8 +3,10 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -22,6 +24,8 @@ public abstract class class_1937 implements class_4538, class_10225 {
     private final class_5321<class_1937> registryKey;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
+    private final Set<class_2338> randomTickers = new LinkedHashSet<>();
+    private static final class_10774 COLLISIONS = new class_10774() { };
     private final List<class_1297> entities = new ArrayList<>();
     private final class_8109 damageSources = new class_8109();
     private class_6880<class_1959> biome;
@@ -90,6 +94,15 @@ public abstract class class_1937 implements class_4538, class_10225 {
                 state.method_26204().method_9588(state, server, due.pos(), field_9229);
             }
         }
+        // Random ticks: each randomly ticking block has randomTickSpeed 3 chances in 4096 per tick.
+        if (this instanceof class_3218 server) {
+            for (class_2338 pos : List.copyOf(randomTickers)) {
+                class_2680 state = method_8320(pos);
+                if (field_9229.method_43048(4096) < 3 && state.method_26204().settings().ticksRandomly()) {
+                    state.method_26204().method_9514(state, server, pos, field_9229);
+                }
+            }
+        }
         for (class_1297 entity : List.copyOf(entities)) {
             if (!entity.method_31481()) {
                 entity.method_5982();
@@ -97,9 +110,26 @@ public abstract class class_1937 implements class_4538, class_10225 {
             if (!entity.method_31481()) {
                 entity.method_5773();
             }
+            if (!entity.method_31481() && !entity.method_7325()) {
+                collideWithBlocks(entity);
+            }
         }
         entities.removeIf(class_1297::method_31481);
         time++;
+    }
+
+    /** onEntityCollision of each non-air block the entity's box is in. */
+    private void collideWithBlocks(class_1297 entity) {
+        class_238 box = entity.method_5829();
+        double e = 1.0E-5;
+        for (class_2338 pos : class_2338.method_10094((int) Math.floor(box.field_1323 + e), (int) Math.floor(box.field_1322 + e),
+                (int) Math.floor(box.field_1321 + e), (int) Math.floor(box.field_1320 - e), (int) Math.floor(box.field_1325 - e),
+                (int) Math.floor(box.field_1324 - e))) {
+            class_2680 state = method_8320(pos);
+            if (!state.method_26215() && !entity.method_31481()) {
+                state.method_26204().method_9548(state, this, pos.method_10062(), entity, COLLISIONS, true);
+            }
+        }
     }
 
     // --- blocks ---
@@ -146,7 +176,39 @@ public abstract class class_1937 implements class_4538, class_10225 {
         } else if (blockEntities.containsKey(key)) {
             blockEntities.get(key).method_31664(state);
         }
+        if (state.method_26204().settings().ticksRandomly()) {
+            randomTickers.add(key);
+        } else {
+            randomTickers.remove(key);
+        }
+        if (!isClient) {
+            state.method_26204().method_9615(state, this, key, old, false);
+        }
+        if ((flags & 16) == 0) {
+            updateNeighbors(key, state, flags);
+        }
         return true;
+    }
+
+    /** Shape updates: each neighbour's getStateForNeighborUpdate; a neighbour that turns to air is broken. */
+    private void updateNeighbors(class_2338 pos, class_2680 state, int flags) {
+        for (class_2350 dir : class_2350.values()) {
+            class_2338 neighborPos = pos.method_10093(dir);
+            class_2680 neighbor = method_8320(neighborPos);
+            if (neighbor.method_26215()) {
+                continue;
+            }
+            class_2680 updated = neighbor.method_26204().method_9559(neighbor, this, this, neighborPos,
+                    dir.method_10153(), pos, state, field_9229);
+            if (updated == neighbor) {
+                continue;
+            }
+            if (updated.method_26215()) {
+                method_8651(neighborPos, (flags & 32) == 0, null);
+            } else {
+                method_8652(neighborPos, updated, flags & ~32);
+            }
+        }
     }
 
     /** setBlockState(pos, state): flags 3. */
@@ -159,17 +221,26 @@ public abstract class class_1937 implements class_4538, class_10225 {
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }
 
-    /** breakBlock(pos, drop, breakingEntity): no drops in the stand-in. */
+    /** breakBlock(pos, drop, breakingEntity): the break event 2001, then removal (no drops in the stand-in). */
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breakingEntity) {
-        if (method_8320(pos).method_26215()) {
+        class_2680 state = method_8320(pos);
+        if (state.method_26215()) {
             return false;
         }
+        method_20290(2001, pos, class_2248.method_9507(state));
         return method_8650(pos, false);
     }
 
+    /** scheduleBlockTick: ignored while one is already pending for this position and block. */
     @Override
     public void method_64310(class_2338 pos, class_2248 block, int delay) {
-        scheduledTicks.add(new ScheduledTick(pos.method_10062(), block, time + delay));
+        class_2338 key = pos.method_10062();
+        for (ScheduledTick pending : scheduledTicks) {
+            if (pending.block() == block && pending.pos().equals(key)) {
+                return;
+            }
+        }
+        scheduledTicks.add(new ScheduledTick(key, block, time + delay));
     }
 
     /** syncWorldEvent(eventId, pos, data): not recorded. */
@@ -178,6 +249,31 @@ public abstract class class_1937 implements class_4538, class_10225 {
 
     /** syncWorldEvent(source, eventId, pos, data): not recorded. */
     public void method_8444(class_1297 source, int eventId, class_2338 pos, int data) {
+    }
+
+    /**
+     * raycast with collider shapes and no fluids (the game's raycast(RaycastContext)), sampled every 0.1 block:
+     * the first block whose collision shape the segment enters, with the side it came through, or null.
+     */
+    public class_3965 raycastBlocks(class_243 from, class_243 to) {
+        class_243 delta = to.method_1020(from);
+        int steps = Math.max(1, (int) Math.ceil(delta.method_1033() * 10.0));
+        class_243 prev = from;
+        for (int i = 1; i <= steps; i++) {
+            class_243 p = from.method_1019(delta.method_1021((double) i / steps));
+            class_2338 pos = class_2338.method_49638(p);
+            class_265 s = method_8320(pos).method_26220(this, pos);
+            double x = p.field_1352 - pos.method_10263(), y = p.field_1351 - pos.method_10264(), z = p.field_1350 - pos.method_10260();
+            if (!s.method_1110() && x >= s.minX && x <= s.maxX && y >= s.minY && y <= s.maxY && z >= s.minZ && z <= s.maxZ) {
+                double px = prev.field_1352 - pos.method_10263(), py = prev.field_1351 - pos.method_10264(), pz = prev.field_1350 - pos.method_10260();
+                class_2350 side = py >= s.maxY ? class_2350.field_11036 : py <= s.minY ? class_2350.field_11033
+                        : px <= s.minX ? class_2350.field_11039 : px >= s.maxX ? class_2350.field_11034
+                        : pz <= s.minZ ? class_2350.field_11043 : class_2350.field_11035;
+                return new class_3965(prev, side, pos, false);
+            }
+            prev = p;
+        }
+        return null;
     }
 
     /** isSpaceEmpty(entity, box): no block collision shape inside the box. */
@@ -317,10 +413,26 @@ public abstract class class_1937 implements class_4538, class_10225 {
         sounds.add(new SoundRecord(except, x, y, z, sound, category, volume, pitch));
     }
 
-    /** createExplosion(entity, x, y, z, power, createFire, sourceType): recorded, no blocks broken. */
+    /**
+     * createExplosion(entity, x, y, z, power, createFire, sourceType): recorded; living entities within 2 × power
+     * (not the exploding one) take vanilla's damage by distance, as if fully exposed. No blocks broken.
+     */
     public void method_8537(class_1297 entity, double x, double y, double z, float power, boolean createFire,
                             class_7867 sourceType) {
         explosions.add(new ExplosionRecord(entity, x, y, z, power, createFire, sourceType));
+        if (!(this instanceof class_3218 server)) {
+            return;
+        }
+        double reach = power * 2.0;
+        class_238 box = new class_238(x - reach - 1, y - reach - 1, z - reach - 1, x + reach + 1, y + reach + 1, z + reach + 1);
+        class_1297 attacker = entity instanceof class_1309 ? entity : null;
+        for (class_1309 living : method_8390(class_1309.class, box, other -> other != entity)) {
+            double impact = 1.0 - Math.sqrt(living.method_5649(x, y, z)) / reach;
+            if (impact > 0.0) {
+                living.method_64397(server, method_48963().method_48819(entity, attacker),
+                        (float) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0));
+            }
+        }
     }
 
     // --- misc ---

@@ -43,8 +43,8 @@ public class class_2246 {
     public static final class_2248 field_23879 = shaped("polished_blackstone_brick_wall", settings(), 4, 0, 4, 12, 16, 12);
     public static final class_2248 field_23880 = block("gilded_blackstone", settings());
     public static final class_2248 field_22110 = shaped("soul_lantern", settings(), 5, 0, 5, 11, 9, 11);
-    public static final class_2248 field_22089 = shaped("soul_fire",
-            settings().method_51371().method_9634().method_9618().method_9631(state -> 10), 0, 0, 0, 16, 1, 16);
+    public static final class_2248 field_22089 = fire("soul_fire", 10, 2.0F);
+    public static final class_2248 field_10036 = fire("fire", 15, 1.0F);
     public static final class_2248 field_10177 = new class_2484(settings().method_63500(key("wither_skeleton_skull")));
     public static final class_2248 field_10101 = new class_2549(settings().method_63500(key("wither_skeleton_wall_skull")));
     public static final class_2248 field_10034 = container("chest", class_2595::new, true);
@@ -71,6 +71,7 @@ public class class_2246 {
     public static final class_2248 field_10270 = plant("red_tulip", class_3481.field_20339);
     public static final class_2248 field_10315 = plant("pink_tulip", class_3481.field_20339);
     public static final class_2248 field_10606 = plant("wither_rose", class_3481.field_20339);
+    public static final class_2248 field_10431 = block("oak_log", settings(), class_3481.field_15475);
     public static final class_2248 field_10597 = block("vine", settings().method_51371().method_9634());
     /** (?) glow_lichen. */
     public static final class_2248 field_28411 = block("glow_lichen", settings().method_51371().method_9634());
@@ -111,6 +112,34 @@ public class class_2246 {
                 return shape;
             }
         }.addTags(tags);
+    }
+
+    private static class_2248 fire(String name, int light, float damage) {
+        return new FireBlock(settings().method_51371().method_9634().method_9618().method_9631(state -> light)
+                .method_63500(key(name)), damage);
+    }
+
+    /** AbstractFireBlock: sets what stands in it on fire (8 s) and deals it IN_FIRE damage. */
+    private static final class FireBlock extends class_2248 {
+        private static final class_265 SHAPE = class_2248.method_9541(0, 0, 0, 16, 1, 16);
+        private final float damage;
+
+        FireBlock(class_4970.class_2251 settings, float damage) {
+            super(settings);
+            this.damage = damage;
+        }
+
+        @Override
+        protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+            return SHAPE;
+        }
+
+        @Override
+        protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity,
+                                   class_10774 handler, boolean precise) {
+            entity.method_5639(8.0F);
+            if (world instanceof class_3218 server) entity.method_64397(server, server.method_48963().method_48813(), damage);
+        }
     }
 
     private static class_2248 container(String name, BiFunction<class_2338, class_2680, class_2586> factory, boolean chestShape) {

@@ -38,6 +38,11 @@ public enum class_2350 {
         return offsetZ;
     }
 
+    /** getOpposite(). */
+    public class_2350 method_10153() {
+        return values()[ordinal() ^ 1];
+    }
+
     /** rotateYClockwise(): NORTH -> EAST -> SOUTH -> WEST; UP/DOWN stay (Minecraft throws). */
     public class_2350 method_10170() {
         return switch (this) {

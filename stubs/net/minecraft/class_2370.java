@@ -4,8 +4,10 @@ package net.minecraft;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Stream;
 
 /** SimpleRegistry: a registry backed by maps, in registration order. */
 public class class_2370<T> implements class_2378<T> {
@@ -59,6 +61,11 @@ public class class_2370<T> implements class_2378<T> {
     @Override
     public Optional<class_6880.class_6883<T>> method_46746(class_5321<T> entryKey) {
         return entryKey.method_41185().equals(key.method_29177()) ? getEntry(entryKey.method_29177()) : Optional.empty();
+    }
+
+    @Override
+    public Stream<class_6880.class_6883<T>> streamEntries() {
+        return List.copyOf(byId.values()).stream();
     }
 
     @Override

@@ -23,6 +23,11 @@ public abstract class class_3195 {
     /** getStructurePosition(context): where to start and how to fill the piece collector, or empty. */
     protected abstract Optional<class_7150> method_38676(class_7149 context);
 
+    /** getValidStructurePosition(context): the start the host asks for (no biome check in the stand-in). */
+    public Optional<class_7150> getValidStructurePosition(class_7149 context) {
+        return method_38676(context);
+    }
+
     /** getType(). */
     public abstract class_7151<?> method_41618();
 

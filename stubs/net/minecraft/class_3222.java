@@ -18,4 +18,9 @@ public class class_3222 extends class_1657 {
     public void setSpectator(boolean spectator) {
         this.spectator = spectator;
     }
+
+    /** travel: a server player's movement comes from its client; the host places it. */
+    @Override
+    public void method_6091(class_243 movementInput) {
+    }
 }

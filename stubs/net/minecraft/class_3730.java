@@ -10,5 +10,7 @@ public enum class_3730 {
     /** STRUCTURE (likely) */
     field_16474,
     /** CONVERSION (likely) */
-    field_16468
+    field_16468,
+    /** SPAWN_ITEM_USE (its intermediary name is not known here) */
+    SPAWN_ITEM_USE
 }

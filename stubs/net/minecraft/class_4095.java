@@ -43,6 +43,13 @@ public class class_4095<E extends class_1309> {
         }
     }
 
+    /** The memory part of the brain's tick: each memory's time counts down; it is forgotten when it runs out. */
+    public void tickMemories() {
+        this.memories.replaceAll((type, memory) -> memory
+                .filter(m -> m.expiry() == Long.MAX_VALUE || m.expiry() > 1)
+                .map(m -> m.expiry() == Long.MAX_VALUE ? m : new Memory(m.value(), m.expiry() - 1)));
+    }
+
     /** getOptionalMemory */
     @SuppressWarnings("unchecked")
     public <U> Optional<U> method_18904(class_4140<U> type) {

@@ -12,4 +12,9 @@ public class class_4142 {
         this.speed = speed;
         this.completionRange = completionRange;
     }
+
+    /** Where to walk (the game keeps it as a look target). */
+    public class_243 pos() {
+        return this.pos;
+    }
 }

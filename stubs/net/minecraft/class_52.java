@@ -16,6 +16,13 @@ public class class_52 {
         return pools;
     }
 
+    /** generateLoot (Yarn name), its context reduced to the random and the killer's Looting level. */
+    public List<class_1799> generateLoot(class_5819 random, int lootingLevel) {
+        List<class_1799> loot = new ArrayList<>();
+        pools.forEach(pool -> pool.addGeneratedLoot(random, lootingLevel, loot));
+        return loot;
+    }
+
     /** LootTable.Builder. */
     public static class class_53 {
         private final List<class_55> pools = new ArrayList<>();

@@ -33,6 +33,14 @@ public class class_55 {
         return conditions;
     }
 
+    /** addGeneratedLoot (Yarn name): if every condition passes, each roll adds one of the entries. */
+    void addGeneratedLoot(class_5819 random, int lootingLevel, List<class_1799> loot) {
+        if (entries.isEmpty() || !conditions.stream().allMatch(condition -> condition.test(random, lootingLevel))) return;
+        for (int i = Math.round(rolls.value()); i > 0; i--) {
+            loot.add(new class_1799(entries.get(random.method_43048(entries.size())).getItem()));
+        }
+    }
+
     /** LootPool.Builder. */
     public static class class_56 {
         private class_44 rolls = class_44.method_32448(1.0F);

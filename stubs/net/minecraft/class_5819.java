@@ -21,6 +21,9 @@ public interface class_5819 {
     /** nextGaussian(). */
     double method_43059();
 
+    /** setSeed(long). */
+    void method_43052(long seed);
+
     /** create(): a new random with a random seed. */
     static class_5819 method_43047() {
         return new Plain(new java.util.Random());
@@ -45,5 +48,6 @@ public interface class_5819 {
         @Override public float method_43057() { return random.nextFloat(); }
         @Override public double method_43058() { return random.nextDouble(); }
         @Override public double method_43059() { return random.nextGaussian(); }
+        @Override public void method_43052(long seed) { random.setSeed(seed); }
     }
 }

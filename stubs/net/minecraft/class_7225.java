@@ -15,6 +15,9 @@ public interface class_7225<T> {
 
         /** getOptional(RegistryKey): the entry with this key, if any. */
         Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key);
+
+        /** streamEntries() (Yarn name): every entry, in registry order. */
+        Stream<class_6880.class_6883<T>> streamEntries();
     }
 
     /** RegistryWrapper.WrapperLookup: finds the wrapper of a registry by the registry's key. */

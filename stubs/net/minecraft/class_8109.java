@@ -8,6 +8,8 @@ public class class_8109 {
     private static final class_5321<class_8110> SONIC_BOOM = key("sonic_boom");
     private static final class_5321<class_8110> GENERIC = key("generic");
     private static final class_5321<class_8110> MAGIC = key("magic");
+    static final class_5321<class_8110> ON_FIRE = key("on_fire");
+    private static final class_5321<class_8110> EXPLOSION = key("explosion");
 
     private static class_5321<class_8110> key(String name) {
         return class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("minecraft", name));
@@ -36,6 +38,16 @@ public class class_8109 {
     /** sonicBoom(attacker) */
     public class_1282 method_48821(class_1297 attacker) {
         return new class_1282(SONIC_BOOM, attacker);
+    }
+
+    /** explosion(source, attacker) (likely) */
+    public class_1282 method_48819(class_1297 source, class_1297 attacker) {
+        return new class_1282(EXPLOSION, source, attacker);
+    }
+
+    /** onFire() (Yarn name: the mod does not call it) */
+    public class_1282 onFire() {
+        return new class_1282(ON_FIRE);
     }
 
     /** generic() */

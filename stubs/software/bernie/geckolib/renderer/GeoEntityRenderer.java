@@ -2,7 +2,9 @@
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.class_10017;
+import net.minecraft.class_10042;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_897;
@@ -32,6 +34,14 @@ public class GeoEntityRenderer<T extends class_1297 & GeoEntity, R extends class
     @SuppressWarnings("unchecked")
     public R createRenderState(T animatable, Void relatedObject) {
         return (R) new class_10017();
+    }
+
+    /** Fills the state from the entity: a living one shows hurt while hit or dying. */
+    @Override
+    public void method_62354(T entity, R state, float partialTick) {
+        if (entity instanceof class_1309 living && state instanceof class_10042 livingState) {
+            livingState.field_53460 = living.field_6235 > 0 || living.field_6213 > 0;
+        }
     }
 
     public int getPackedOverlay(T animatable, Void relatedObject, float overlayU, float partialTick) {
