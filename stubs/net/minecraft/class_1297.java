@@ -307,9 +307,14 @@ public abstract class class_1297 {
         this.fireTicks = 0;
     }
 
-    /** isOnFire */
+    /** isOnFire: never for a fire-immune entity. */
     public boolean method_5809() {
-        return this.fireTicks > 0;
+        return this.fireTicks > 0 && !method_5753();
+    }
+
+    /** isFireImmune: its type's. */
+    public boolean method_5753() {
+        return this.type != null && this.type.method_19946();
     }
 
     /** isInLava */
@@ -401,9 +406,9 @@ public abstract class class_1297 {
         return false;
     }
 
-    /** isInvulnerableTo */
+    /** isInvulnerableTo: removed, invulnerable, or fire damage to a fire-immune entity. */
     public boolean method_5679(class_3218 world, class_1282 source) {
-        return method_31481() || this.invulnerable;
+        return method_31481() || this.invulnerable || method_5753() && source.method_48789(class_8103.field_42246);
     }
 
     /** handleFallDamage */

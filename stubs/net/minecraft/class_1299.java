@@ -3,10 +3,10 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/** EntityType: factory, spawn group, dimensions and registry key. */
+/** EntityType: factory, spawn group, dimensions, fire immunity and registry key. */
 public class class_1299<T extends class_1297> {
     /** WITHER_SKELETON */
-    public static final class_1299<class_1639> field_6076 = vanilla("wither_skeleton", class_1639::new, class_1311.field_6302, 0.7F, 2.4F);
+    public static final class_1299<class_1639> field_6076 = vanilla("wither_skeleton", class_1639::new, class_1311.field_6302, 0.7F, 2.4F).fireImmune();
     /** HOGLIN */
     public static final class_1299<class_4760> field_21973 = vanilla("hoglin", class_4760::new, class_1311.field_6302, 1.3965F, 1.4F);
     /** PIGLIN */
@@ -34,6 +34,7 @@ public class class_1299<T extends class_1297> {
     private final float height;
     private final class_5321<class_1299<?>> key;
     private final class_5321<class_52> lootTableKey;
+    private boolean fireImmune;
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height,
                       class_5321<class_1299<?>> key, class_5321<class_52> lootTableKey) {
@@ -49,6 +50,16 @@ public class class_1299<T extends class_1297> {
         class_5321<class_1299<?>> key = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655("minecraft", path));
         class_5321<class_52> loot = class_5321.method_29179(class_7924.field_50079, class_2960.method_60655("minecraft", "entities/" + path));
         return new class_1299<>(factory, group, width, height, key, loot);
+    }
+
+    private class_1299<T> fireImmune() {
+        this.fireImmune = true;
+        return this;
+    }
+
+    /** isFireImmune */
+    public boolean method_19946() {
+        return this.fireImmune;
     }
 
     /** create(world, reason): a new entity of this type, or null. */
@@ -94,6 +105,7 @@ public class class_1299<T extends class_1297> {
         private final class_1311 spawnGroup;
         private float width = 0.6F;
         private float height = 1.8F;
+        private boolean fireImmune;
 
         private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
             this.factory = factory;
@@ -112,11 +124,18 @@ public class class_1299<T extends class_1297> {
             return this;
         }
 
+        /** makeFireImmune */
+        public class_1300<T> method_19947() {
+            this.fireImmune = true;
+            return this;
+        }
+
         /** build(key): the loot table key is the type's id under "entities/". */
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
             class_2960 id = key.method_29177();
-            return new class_1299<>(this.factory, this.spawnGroup, this.width, this.height, key, class_5321.method_29179(
+            class_1299<T> type = new class_1299<>(this.factory, this.spawnGroup, this.width, this.height, key, class_5321.method_29179(
                     class_7924.field_50079, class_2960.method_60655(id.method_12836(), "entities/" + id.method_12832())));
+            return this.fireImmune ? type.fireImmune() : type;
         }
     }
 }

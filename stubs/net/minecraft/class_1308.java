@@ -73,6 +73,11 @@ public abstract class class_1308 extends class_1309 {
         this.target = target;
     }
 
+    /** tryAttack: a mob attack of its attack damage (no knockback or enchantments in the stand-in). */
+    public boolean method_6121(class_3218 world, class_1297 target) {
+        return target.method_64397(world, method_48923().method_48812(this), (float) attributeValue(class_5134.field_23721));
+    }
+
     /** setPersistent */
     public void method_5971() {
         this.persistent = true;

@@ -84,6 +84,14 @@ public class BoundWitherSkeletonEntity extends class_1639 {
         }
     }
 
+    /** A landed hit marks the victim for the owner, so a later death by wither or fire is credited to it too. */
+    @Override
+    public boolean method_6121(class_3218 level, class_1297 target) {
+        if (!super.method_6121(level, target)) return false;
+        if (target instanceof class_1309 living) SoulKillCredit.markVictim(living, findOwner());
+        return true;
+    }
+
     @Override
     public boolean method_18395(class_1309 target) {
         return !(target instanceof PrilaZoEntity || target instanceof BoundWitherSkeletonEntity) && super.method_18395(target);

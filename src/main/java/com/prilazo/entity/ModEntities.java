@@ -31,7 +31,8 @@ public final class ModEntities {
             class_1299.class_1300.<EmergingSoulEntity>method_5903(EmergingSoulEntity::new, class_1311.field_17715).method_17687(0.6F, 0.9F));
 
     public static final class_1299<BoundWitherSkeletonEntity> BOUND_WITHER_SKELETON = register("bound_wither_skeleton",
-            class_1299.class_1300.method_5903(BoundWitherSkeletonEntity::new, class_1311.field_6302).method_17687(0.7F, 2.4F));
+            class_1299.class_1300.method_5903(BoundWitherSkeletonEntity::new, class_1311.field_6302).method_17687(0.7F, 2.4F)
+                    .method_19947());
 
     public static final class_1299<PrilaZoRitualEntity> SOUL_EATER_RITUAL = register("soul_eater_ritual",
             class_1299.class_1300.<PrilaZoRitualEntity>method_5903(PrilaZoRitualEntity::new, class_1311.field_17715).method_17687(0.5F, 0.5F));
