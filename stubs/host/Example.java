@@ -13,7 +13,6 @@ import com.prilazo.ritual.RitualStructure;
 import net.minecraft.class_1297;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2586;
@@ -59,10 +58,7 @@ public final class Example {
         ruinToSoulEater();
     }
 
-    /**
-     * Jobs 3-5: generates the Ancestral Ruin at chunk (0,0) of a flat Soul Sand Valley cavern, stands a
-     * survival player by its shrine and ticks the world until the Soul Eater is awake.
-     */
+    /** Jobs 3-5: generates the Ancestral Ruin and ticks the world until the Soul Eater is awake. */
     private static void ruinToSoulEater() {
         class_3218 world = Worldgen.soulValley(40, 56);
         List<class_3443> pieces = Worldgen.generate(world, "prilazo:ancestral_ruin", new class_1923(0, 0), 1L);

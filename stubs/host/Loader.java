@@ -27,7 +27,7 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 
 public final class Loader {
-    /** One fabric.mod.json: its entrypoint class names ("main", "client") and mixin config names. */
+    /** One fabric.mod.json. */
     public record Mod(String id, String name, String version, List<String> main, List<String> client, List<String> mixins) {
     }
 
@@ -91,10 +91,7 @@ public final class Loader {
         }
     }
 
-    /**
-     * Mixin class name -> its target class names (dotted), read from the mods' mixin configs and the
-     * mixins' @Mixin annotations without loading anything, e.g. to load every target up front.
-     */
+    /** Mixin class name -> its target class names (dotted), read without loading anything. */
     public static Map<String, List<String>> mixinTargets() {
         Map<String, List<String>> targets = new LinkedHashMap<>();
         for (String name : mixinConfigs()) {

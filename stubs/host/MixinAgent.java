@@ -24,11 +24,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-/**
- * premain: boots Mixin with {@link MixinAgentService}, adds every mixin config named by a
- * fabric.mod.json on the class path, then runs net/minecraft/** and com/prilazo/** classes
- * through the mixin transformer as they load.
- */
+/** premain: boots Mixin, adds the mods' mixin configs and transforms classes as they load. */
 public final class MixinAgent {
     private static final List<String> CONFIGS = new ArrayList<>();
     private static final List<String> TRANSFORMED = Collections.synchronizedList(new ArrayList<>());
@@ -71,8 +67,7 @@ public final class MixinAgent {
             TRANSFORMED.add(dotted);
             return out;
         } catch (Throwable t) {
-            // The JVM ignores a transformer's exception (and an empty result) and would load the class
-            // without its mixins: say so loudly and make the load fail instead (ClassFormatError), as Fabric would.
+            // The JVM would load the class without its mixins: fail the load instead, as Fabric would.
             FAILED.add(dotted);
             System.err.println("[MixinAgent] mixin transformation of " + dotted + " failed:");
             t.printStackTrace();
@@ -94,11 +89,6 @@ public final class MixinAgent {
             }
         }
         return configs;
-    }
-
-    /** Mixin configs the agent added, in order. */
-    public static List<String> configs() {
-        return Collections.unmodifiableList(CONFIGS);
     }
 
     /** Classes (dotted names) that had mixins applied while loading, in load order. */

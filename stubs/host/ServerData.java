@@ -66,10 +66,7 @@ public final class ServerData {
         return new class_1761.class_8128(false, registries());
     }
 
-    /**
-     * The loot table with this key, built once: the game's own pools, then Fabric's LootTableEvents.MODIFY.
-     * Only the wither skeleton's is known (its skull pool; coal, bones and killed-by-player left out); others are empty.
-     */
+    /** The loot table with this key, built once; only the wither skeleton's is known, others are empty. */
     public static synchronized class_52 lootTable(class_5321<class_52> key) {
         class_52 table = LOOT_TABLES.get(key);
         if (table == null) {

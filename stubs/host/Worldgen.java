@@ -41,10 +41,7 @@ public final class Worldgen {
     private Worldgen() {
     }
 
-    /**
-     * A Soul Sand Valley world: netherrack under a flat floor of soul sand and soul soil at floorY,
-     * open air up to a netherrack ceiling from ceilingY up to CEILING_TOP.
-     */
+    /** A Soul Sand Valley world: netherrack, a soul sand/soil floor at floorY, a netherrack ceiling from ceilingY. */
     public static class_3218 soulValley(int floorY, int ceilingY) {
         class_3218 world = new class_3218(class_1972.field_22076);
         class_2680 netherrack = class_2246.field_10515.method_9564();
@@ -59,12 +56,7 @@ public final class Worldgen {
         return world;
     }
 
-    /**
-     * What chunk generation does for one structure in one chunk: reads the structure's data file
-     * (data/NS/worldgen/structure/PATH.json), makes the structure through its registered type's codec,
-     * asks it for a start in the chunk (the chunk generator answers with the world's block columns),
-     * collects the start's pieces and generates each with the chunk's box. Returns the pieces (none: no start).
-     */
+    /** What chunk generation does for one structure in one chunk; returns the pieces (none: no start). */
     public static List<class_3443> generate(class_3218 world, String structureId, class_1923 chunk, long seed) {
         String[] id = structureId.split(":");
         JsonObject json = readJson("data/" + id[0] + "/worldgen/structure/" + id[1] + ".json");

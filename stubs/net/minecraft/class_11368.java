@@ -22,10 +22,7 @@ public interface class_11368 {
     /** getOptionalString */
     Optional<String> method_71441(String key);
 
-    /**
-     * Map-backed view to save an entity into (as a class_11372 WriteView) and load it back from (as a
-     * ReadView). A value of the wrong type reads as missing.
-     */
+    /** Map-backed WriteView/ReadView; a value of the wrong type reads as missing. */
     class MapView implements class_11368, class_11372 {
         private final Map<String, Object> values = new HashMap<>();
 

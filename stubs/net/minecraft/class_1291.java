@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1291 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** StatusEffect: a kind of effect; subclasses react when it is applied and every tick. */
+/** StatusEffect */
 public class class_1291 {
     private final class_4081 category;
     private final int color;

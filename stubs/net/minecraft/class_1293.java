@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1293 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** StatusEffectInstance: an effect with its duration (ticks) and amplifier. */
+/** StatusEffectInstance */
 public class class_1293 {
     private final class_6880<class_1291> type;
     private int duration;

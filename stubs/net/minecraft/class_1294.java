@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1294 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** StatusEffects: the effects the mod uses, registered like the game does. */
+/** StatusEffects */
 public class class_1294 {
     /** WEAKNESS */
     public static final class_6880<class_1291> field_5911 = register("weakness", class_4081.field_18272, 0x484D48);

@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Entity: type, world, position, rotation, velocity, box, uuid/id, data tracker. No physics. */
+/** Entity. No physics. */
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
@@ -239,10 +239,7 @@ public abstract class class_1297 {
         return this.noGravity;
     }
 
-    /**
-     * move (MovementType.SELF in the game): by the offset, stopped by the world's block collision shapes
-     * (Y, then X, then Z); sets the collision flags, on-ground and fall distance, zeroes blocked velocity.
-     */
+    /** move (MovementType.SELF): stopped by block collision shapes (Y, then X, then Z). */
     public void move(class_243 offset) {
         if (this.field_5960) {
             method_5814(this.x + offset.field_1352, this.y + offset.field_1351, this.z + offset.field_1350);

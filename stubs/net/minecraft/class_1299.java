@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/** EntityType: factory, spawn group, dimensions, fire immunity and registry key. */
+/** EntityType */
 public class class_1299<T extends class_1297> {
     /** WITHER_SKELETON */
     public static final class_1299<class_1639> field_6076 = vanilla("wither_skeleton", class_1639::new, class_1311.field_6302, 0.7F, 2.4F).fireImmune();
@@ -77,20 +77,12 @@ public class class_1299<T extends class_1297> {
         return this.spawnGroup != class_1311.field_6302;
     }
 
-    public class_1311 spawnGroup() {
-        return this.spawnGroup;
-    }
-
     public float width() {
         return this.width;
     }
 
     public float height() {
         return this.height;
-    }
-
-    public class_5321<class_1299<?>> key() {
-        return this.key;
     }
 
     /** EntityFactory */

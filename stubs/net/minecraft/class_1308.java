@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1308 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** MobEntity: goal selectors, navigation, look control, target, persistence, conversion. */
+/** MobEntity */
 public abstract class class_1308 extends class_1309 {
     /** goalSelector */
     protected final class_1355 field_6201 = new class_1355();
@@ -30,10 +30,7 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5959() {
     }
 
-    /**
-     * tickNewAi: the target then goal selector (a full update every other tick, else only the goals that run
-     * every tick), navigation, the mob's own tick, then the look control.
-     */
+    /** tickNewAi: target then goal selector (full update every other tick), navigation, mobTick, look control. */
     @Override
     protected void method_6023() {
         boolean full = (this.field_6012 + method_5628()) % 2 == 0 || this.field_6012 <= 1;
@@ -108,10 +105,7 @@ public abstract class class_1308 extends class_1309 {
         return null;
     }
 
-    /**
-     * convertTo: creates the new mob at this one's place, lets the finalizer set it up,
-     * spawns it in a server world and discards this mob.
-     */
+    /** convertTo */
     public <T extends class_1308> T method_29243(class_1299<T> type, class_10179 context, class_10179.class_10180<T> finalizer) {
         if (method_31481()) return null;
         T converted = type.method_5883(method_73183(), class_3730.field_16468);

@@ -11,7 +11,7 @@ import net.fabricmc.fabric.api.entity.event.v1.effect.EffectEventContext;
 import net.fabricmc.fabric.api.entity.event.v1.effect.ServerMobEffectEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
-/** LivingEntity: health, status effects, hands, attacker, hurt cooldown, travel by velocity. */
+/** LivingEntity */
 public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private float health;
@@ -77,10 +77,7 @@ public abstract class class_1309 extends class_1297 {
         return !method_31481() && this.health > 0.0F;
     }
 
-    /**
-     * damage: takes the amount off the health; within the hurt cooldown (10 of its 20 ticks) only what exceeds
-     * the last damage taken. Death is handled by onDeath.
-     */
+    /** damage: within the hurt cooldown (10 of its 20 ticks) only what exceeds the last damage taken. */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (method_5679(world, source) || method_29504()) return false;
@@ -235,10 +232,7 @@ public abstract class class_1309 extends class_1297 {
     protected void method_6023() {
     }
 
-    /**
-     * travel: moves by the velocity (the mob's walking adds to it beforehand), then gravity 0.08 unless
-     * no-gravity, drag 0.98 vertically and friction 0.546 on the ground or 0.91 in the air.
-     */
+    /** travel: gravity 0.08, drag 0.98 vertically, friction 0.546 on the ground or 0.91 in the air. */
     public void method_6091(class_243 movementInput) {
         move(method_18798());
         class_243 v = method_18798();

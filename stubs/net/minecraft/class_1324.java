@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** EntityAttributeInstance: an attribute's base value plus modifiers by id. */
+/** EntityAttributeInstance */
 public class class_1324 {
     private final class_6880<class_1320> attribute;
     private double baseValue;
@@ -12,16 +12,6 @@ public class class_1324 {
 
     public class_1324(class_6880<class_1320> attribute, double baseValue) {
         this.attribute = attribute;
-        this.baseValue = baseValue;
-    }
-
-    /** getBaseValue */
-    public double method_6201() {
-        return this.baseValue;
-    }
-
-    /** setBaseValue */
-    public void method_6192(double baseValue) {
         this.baseValue = baseValue;
     }
 

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.class_1333 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/**
- * LookControl: turns the mob toward what it was last asked to look at, for two ticks after each request.
- * The stand-in turns the mob's yaw, pitch, head and body together (the game turns the head, the body follows).
- */
+/** LookControl: turns yaw, pitch, head and body together, for two ticks after each request. */
 public class class_1333 {
     protected final class_1308 mob;
-    private class_1297 lookTarget;
     private double x;
     private double y;
     private double z;
@@ -21,7 +17,6 @@ public class class_1333 {
 
     /** lookAt(entity, maxYawChange, maxPitchChange): its eyes when living, else its middle. */
     public void method_6226(class_1297 entity, float maxYawChange, float maxPitchChange) {
-        this.lookTarget = entity;
         double eyeY = entity instanceof class_1309 ? entity.method_33571().field_1351
                 : (entity.method_5829().field_1322 + entity.method_5829().field_1325) / 2.0;
         lookAt(entity.method_23317(), eyeY, entity.method_23321(), maxYawChange, maxPitchChange);
@@ -58,10 +53,5 @@ public class class_1333 {
 
     private static float turn(float from, float to, float max) {
         return from + Math.max(-max, Math.min(max, class_3532.method_15393(to - from)));
-    }
-
-    /** The entity last looked at, or null. */
-    public class_1297 lookTarget() {
-        return this.lookTarget;
     }
 }

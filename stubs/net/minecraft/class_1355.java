@@ -23,16 +23,7 @@ public class class_1355 {
         this.goals.add(new Entry(priority, goal));
     }
 
-    /** The goals in the order they were added. */
-    public List<Entry> goals() {
-        return this.goals;
-    }
-
-    /**
-     * tick: when full, stops running goals that should not continue, then starts (by priority) each goal whose
-     * controls are free or held by a lower-priority goal that can stop; then ticks the running goals
-     * (all when full, else only those that run every tick).
-     */
+    /** tick: stop, start (by priority, controls free or preemptible), then tick goals; full update or every-tick goals only. */
     public void tick(boolean full) {
         if (full) {
             for (Entry entry : this.goals) {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1361 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** LookAtEntityGoal: now and then looks for a while at the nearest entity of a type within range. */
+/** LookAtEntityGoal */
 public class class_1361 extends class_1352 {
     protected final class_1308 mob;
     /** target */

@@ -3,10 +3,7 @@ package net.minecraft;
 
 import java.util.EnumSet;
 
-/**
- * MeleeAttackGoal: follows the mob's target (re-aimed every 4 ticks, straight there) and hits it once it is in
- * reach (the mob's box widened by 0.828 sideways touches the target's), at most once every 20 ticks.
- */
+/** MeleeAttackGoal: re-aims every 4 ticks, hits in reach (box widened by 0.828) at most every 20 ticks. */
 public class class_1366 extends class_1352 {
     protected final class_1314 mob;
     private final double speed;

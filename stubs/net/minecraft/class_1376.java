@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1376 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** LookAroundGoal: now and then looks in a random direction for a second or two. */
+/** LookAroundGoal */
 public class class_1376 extends class_1352 {
     private final class_1308 mob;
     private double deltaX;

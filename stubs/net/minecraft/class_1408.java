@@ -38,11 +38,7 @@ public class class_1408 {
         return this.target != null;
     }
 
-    /**
-     * tick: walks straight toward the destination (no path finding), as the game's move control does: turns
-     * the mob (90 degrees a tick at most) and adds the walking acceleration, 0.98 × m × m on the ground
-     * (0.98 × m × 0.02 in the air), m = speed × movement speed, to its velocity. Idle once there.
-     */
+    /** tick: straight toward the destination, turning 90 degrees a tick at most; adds 0.98 m m on ground (0.98 m 0.02 in air). */
     public void tick() {
         if (this.target == null) return;
         double dx = this.target.field_1352 - this.mob.method_23317();
@@ -65,9 +61,5 @@ public class class_1408 {
     /** The destination, or null when idle. */
     public class_243 target() {
         return this.target;
-    }
-
-    public double speed() {
-        return this.speed;
     }
 }

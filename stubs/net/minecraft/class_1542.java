@@ -21,11 +21,6 @@ public class class_1542 extends class_1297 {
         return this.stack;
     }
 
-    /** setStack */
-    public void method_6979(class_1799 stack) {
-        this.stack = stack;
-    }
-
     /** damage: an item entity loses health and is discarded when it runs out. */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1668 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/**
- * ExplosiveProjectileEntity: flies along its velocity, speeding up by 0.1 a tick and slowed by its drag; each
- * tick it stops at the first block or hittable entity (canHit, method_26958) on its way and calls onCollision.
- */
+/** ExplosiveProjectileEntity: speeds up 0.1 a tick; stops at the first block or hittable entity and calls onCollision. */
 public abstract class class_1668 extends class_1676 {
     /** accelerationPower */
     protected double accelerationPower = 0.1;

@@ -18,11 +18,6 @@ public class class_1687 extends class_1668 {
         this.charged = charged;
     }
 
-    /** isCharged */
-    public boolean isCharged() {
-        return this.charged;
-    }
-
     /** getDrag: a charged (blue) skull is slower. */
     @Override
     protected float drag() {

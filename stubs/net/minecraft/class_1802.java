@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1802 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** Items: vanilla items the mod names, registered in Registries.ITEM under their vanilla ids. */
+/** Items */
 public class class_1802 {
     public static final class_1792 field_8162 = register("air", 64);
     public static final class_1792 field_8155 = register("quartz", 64);

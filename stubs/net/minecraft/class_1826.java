@@ -10,11 +10,7 @@ public class class_1826 extends class_1792 {
         this.entityType = settings.spawnEggType;
     }
 
-    /**
-     * useOnBlock (the game passes an ItemUsageContext): on a server, spawns the egg's entity on the used block,
-     * or next to it on the used side when the block has a collision shape, facing a random way; one egg is used
-     * up unless the player is in creative.
-     */
+    /** useOnBlock: spawns on the block (beside it if solid); uses one egg unless creative. */
     public class_1269 useOnBlock(class_1657 player, class_1268 hand, class_3965 hit) {
         if (!(player.method_73183() instanceof class_3218 world)) return class_1269.field_5812;
         class_2338 pos = hit.method_17777();
@@ -31,10 +27,5 @@ public class class_1826 extends class_1792 {
             if (!player.method_31549().field_7477) player.method_5998(hand).method_7934(1);
         }
         return class_1269.field_5812;
-    }
-
-    /** The entity type this egg spawns. */
-    public class_1299<?> getEntityType() {
-        return entityType;
     }
 }

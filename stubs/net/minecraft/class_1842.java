@@ -5,21 +5,14 @@ import java.util.List;
 
 /** Potion: a base name and its status effects. */
 public class class_1842 {
-    private final String baseName;
     private final List<class_1293> effects;
 
     public class_1842(String baseName, class_1293... effects) {
-        this.baseName = baseName;
         this.effects = List.of(effects);
     }
 
     /** getEffects(). */
     public List<class_1293> method_8049() {
         return effects;
-    }
-
-    /** The base name (translation key suffix). */
-    public String getBaseName() {
-        return baseName;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Optional;
 
 import net.fabricmc.fabric.api.registry.FabricBrewingRecipeRegistryBuilder;
 
-/** BrewingRecipeRegistry: potion recipes (input potion + ingredient item -> output potion). */
+/** BrewingRecipeRegistry */
 public class class_1845 {
     private final List<class_1846> potionRecipes;
 

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_1847 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** Potions: vanilla potions the mod names, registered in Registries.POTION. */
+/** Potions */
 public class class_1847 {
     /** WATER, MUNDANE, THICK: Yarn names (the mod does not name them). */
     public static final class_6880<class_1842> WATER = register("water", new class_1842("water"));

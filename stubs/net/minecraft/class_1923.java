@@ -11,10 +11,6 @@ public class class_1923 {
         this.field_9180 = z;
     }
 
-    public class_1923(class_2338 pos) {
-        this(pos.method_10263() >> 4, pos.method_10260() >> 4);
-    }
-
     /** getCenterX(). */
     public int method_33940() {
         return (field_9181 << 4) + 8;

@@ -10,11 +10,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-/**
- * World: blocks in a map (air elsewhere), block entities, a list of entities, game time, random,
- * difficulty, one biome everywhere, and records of particles, sounds, explosions and scheduled ticks
- * for tests to read. No ticking, physics or block behaviour.
- */
+/** World: blocks, entities, time; records particles, sounds, explosions and scheduled ticks for tests. */
 public abstract class class_1937 implements class_4538, class_10225 {
     public static final class_5321<class_1937> field_25179 =
             class_5321.method_29179(class_7924.<class_1937>of("dimension"), class_2960.method_60656("overworld"));
@@ -68,10 +64,6 @@ public abstract class class_1937 implements class_4538, class_10225 {
 
     public void setDifficulty(class_1267 difficulty) {
         this.difficulty = difficulty;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     public void setRaining(boolean raining) {
@@ -251,10 +243,7 @@ public abstract class class_1937 implements class_4538, class_10225 {
     public void method_8444(class_1297 source, int eventId, class_2338 pos, int data) {
     }
 
-    /**
-     * raycast with collider shapes and no fluids (the game's raycast(RaycastContext)), sampled every 0.1 block:
-     * the first block whose collision shape the segment enters, with the side it came through, or null.
-     */
+    /** raycast (colliders, no fluids), sampled every 0.1 block: first block hit with its side, or null. */
     public class_3965 raycastBlocks(class_243 from, class_243 to) {
         class_243 delta = to.method_1020(from);
         int steps = Math.max(1, (int) Math.ceil(delta.method_1033() * 10.0));
@@ -413,10 +402,7 @@ public abstract class class_1937 implements class_4538, class_10225 {
         sounds.add(new SoundRecord(except, x, y, z, sound, category, volume, pitch));
     }
 
-    /**
-     * createExplosion(entity, x, y, z, power, createFire, sourceType): recorded; living entities within 2 × power
-     * (not the exploding one) take vanilla's damage by distance, as if fully exposed. No blocks broken.
-     */
+    /** createExplosion: recorded; living entities within 2 power take vanilla damage by distance. No blocks broken. */
     public void method_8537(class_1297 entity, double x, double y, double z, float power, boolean createFire,
                             class_7867 sourceType) {
         explosions.add(new ExplosionRecord(entity, x, y, z, power, createFire, sourceType));

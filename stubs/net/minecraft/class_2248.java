@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
 
-/** Block: settings, a state manager built from appendProperties, a default state, and the tags it is in. */
+/** Block */
 public class class_2248 extends class_4970 {
     private static final List<class_2680> STATE_IDS = new ArrayList<>();
 
@@ -34,11 +34,6 @@ public class class_2248 extends class_4970 {
         return state == null ? 0 : state.rawId();
     }
 
-    /** getStateFromRawId(int). */
-    public static synchronized class_2680 method_9531(int id) {
-        return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : class_2246.field_10124.method_9564();
-    }
-
     /** createCodec(Function): codecs are not used by the stand-in. */
     public static <B extends class_2248> MapCodec<B> method_54094(Function<class_4970.class_2251, B> factory) {
         return null;
@@ -51,11 +46,6 @@ public class class_2248 extends class_4970 {
 
     /** appendProperties(StateManager.Builder). */
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-    }
-
-    /** getStateManager(). */
-    public class_2689<class_2248, class_2680> method_9595() {
-        return field_10647;
     }
 
     /** getDefaultState(). */

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.class_225 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/**
- * RandomChanceWithEnchantedBonusLootCondition: passes with unenchantedChance, plus perLevelBonus per
- * Looting level (its own builder here).
- */
+/** RandomChanceWithEnchantedBonusLootCondition */
 public record class_225(float unenchantedChance, float perLevelBonus) {
     /** builder(registries, chance, perLevelBonus). */
     public static class_225 method_953(class_7225.class_7874 registries, float chance, float perLevelBonus) {

@@ -54,11 +54,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public Optional<class_6880.class_6883<T>> getEntry(T value) {
-        return Optional.ofNullable(byValue.get(value));
-    }
-
-    @Override
     public Optional<class_6880.class_6883<T>> method_46746(class_5321<T> entryKey) {
         return entryKey.method_41185().equals(key.method_29177()) ? getEntry(entryKey.method_29177()) : Optional.empty();
     }

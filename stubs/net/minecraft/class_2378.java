@@ -3,10 +3,7 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/**
- * Registry: ids/keys to values (see class_2370 SimpleRegistry for the map-backed implementation).
- * Helper methods the mod never calls carry their Yarn names.
- */
+/** Registry; helpers the mod never calls carry their Yarn names. */
 public interface class_2378<T> extends class_7225.class_7226<T>, Iterable<T> {
     /** MutableRegistry.add: registers value under key, returns its reference entry (duplicates throw). */
     class_6880.class_6883<T> add(class_5321<T> key, T value);
@@ -19,9 +16,6 @@ public interface class_2378<T> extends class_7225.class_7226<T>, Iterable<T> {
 
     /** getEntry(Identifier). */
     Optional<class_6880.class_6883<T>> getEntry(class_2960 id);
-
-    /** getEntry(value): the reference entry of a registered value. */
-    Optional<class_6880.class_6883<T>> getEntry(T value);
 
     /** register(Registry, Identifier, T). */
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {

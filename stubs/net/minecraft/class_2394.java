@@ -3,6 +3,4 @@ package net.minecraft;
 
 /** ParticleEffect. */
 public interface class_2394 {
-    /** getType(). */
-    class_2396<?> method_10295();
 }

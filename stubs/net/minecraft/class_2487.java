@@ -9,19 +9,9 @@ import java.util.Optional;
 public class class_2487 {
     private final Map<String, Object> entries = new LinkedHashMap<>();
 
-    /** putInt(key, value). */
-    public void method_10569(String key, int value) {
-        entries.put(key, value);
-    }
-
     /** getInt(key, fallback). */
     public int method_68083(String key, int fallback) {
         return entries.get(key) instanceof Integer i ? i : fallback;
-    }
-
-    /** putIntArray(key, value). */
-    public void method_10539(String key, int[] value) {
-        entries.put(key, value.clone());
     }
 
     /** getIntArray(key). */

@@ -12,24 +12,9 @@ public abstract class class_2586 {
         this.cachedState = state;
     }
 
-    /** getPos(). */
-    public class_2338 method_11016() {
-        return field_11867;
-    }
-
-    /** getCachedState(). */
-    public class_2680 method_11010() {
-        return cachedState;
-    }
-
     /** setCachedState(BlockState). */
     public void method_31664(class_2680 state) {
         this.cachedState = state;
-    }
-
-    /** getWorld(). */
-    public class_1937 method_10997() {
-        return field_11863;
     }
 
     /** setWorld(World). */

@@ -20,9 +20,4 @@ public abstract class class_2621 extends class_2586 {
     public class_5321<class_52> getLootTable() {
         return field_12037;
     }
-
-    /** The seed given by setLootTable. */
-    public long getLootTableSeed() {
-        return field_12036;
-    }
 }

@@ -55,11 +55,6 @@ public class class_2680 {
         return class_3610.EMPTY;
     }
 
-    /** getLuminance(). */
-    public int method_26213() {
-        return block.field_23155.luminance.applyAsInt(this);
-    }
-
     /** contains(Property). */
     public boolean method_28498(class_2769<?> property) {
         return values.containsKey(property);
@@ -92,19 +87,9 @@ public class class_2680 {
         return state;
     }
 
-    /** getEntries(): the property values. */
-    public Map<class_2769<?>, Comparable<?>> method_11656() {
-        return values;
-    }
-
     /** canPlaceAt(WorldView, BlockPos). */
     public boolean method_26184(class_4538 world, class_2338 pos) {
         return block.method_9558(this, world, pos);
-    }
-
-    /** getOutlineShape(BlockView, BlockPos). */
-    public class_265 method_26218(class_1922 world, class_2338 pos) {
-        return block.method_9530(this, world, pos, class_3726.method_16194());
     }
 
     /** getCollisionShape(BlockView, BlockPos). */

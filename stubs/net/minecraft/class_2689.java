@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
-/** StateManager: every state of an owner (one per combination of property values), each created once. */
+/** StateManager: one state per combination of property values, each created once. */
 public class class_2689<O, S> {
     private final O owner;
     private final List<class_2769<?>> properties;
@@ -37,23 +37,9 @@ public class class_2689<O, S> {
         }
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
-    /** getStates(). */
-    public List<S> method_11662() {
-        return List.copyOf(states.values());
-    }
-
     /** getDefaultState(): the first state (each property at its first value). */
     public S method_11664() {
         return states.values().iterator().next();
-    }
-
-    /** getProperties(). */
-    public List<class_2769<?>> method_11659() {
-        return properties;
     }
 
     /** The state with exactly these property values, or null. */

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.List;
 
-/** Property&lt;T&gt;: a named block-state property with its list of possible values (first = default). */
+/** Property: possible values, first = default. */
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
     private final Class<T> type;
@@ -13,11 +13,6 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.name = name;
         this.type = type;
         this.values = List.copyOf(values);
-    }
-
-    /** getName(). */
-    public String method_11899() {
-        return name;
     }
 
     /** getType(). */

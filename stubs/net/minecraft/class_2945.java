@@ -48,7 +48,7 @@ public class class_2945 {
         this.values.put(data.comp_2327(), value);
     }
 
-    /** DataTracker.Builder: the entity adds its entries with their initial values, then builds the tracker. */
+    /** DataTracker.Builder */
     public static class class_9222 {
         private final class_1297 entity;
         private final Map<Integer, Object> values = new HashMap<>();

@@ -45,10 +45,6 @@ public class class_3341 {
         return maxX;
     }
 
-    public int method_35419() {
-        return maxY;
-    }
-
     public int method_35420() {
         return maxZ;
     }

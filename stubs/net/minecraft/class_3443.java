@@ -20,17 +20,6 @@ public abstract class class_3443 {
                 .orElse(new class_3341(0, 0, 0, 0, 0, 0)));
     }
 
-    /** toNbt(context): chain length, bounding box, then the piece's own data. */
-    public final class_2487 method_14946(class_6625 context) {
-        class_2487 nbt = new class_2487();
-        nbt.method_10569("GD", chainLength);
-        class_3341 b = field_15315;
-        nbt.method_10539("BB", new int[] {b.method_35415(), b.method_35416(), b.method_35417(),
-                b.method_35418(), b.method_35419(), b.method_35420()});
-        method_14943(context, nbt);
-        return nbt;
-    }
-
     /** writeNbt(context, nbt). */
     protected abstract void method_14943(class_6625 context, class_2487 nbt);
 

@@ -134,10 +134,6 @@ public abstract class class_4970 {
             return this;
         }
 
-        public class_5321<class_2248> registryKey() {
-            return registryKey;
-        }
-
         public boolean ticksRandomly() {
             return ticksRandomly;
         }

@@ -12,11 +12,6 @@ public class class_5132 {
         this.baseValues = Map.copyOf(baseValues);
     }
 
-    /** builder */
-    public static class_5133 method_26861() {
-        return new class_5133();
-    }
-
     /** The attributes and their base values. */
     public Map<class_6880<class_1320>, Double> baseValues() {
         return this.baseValues;

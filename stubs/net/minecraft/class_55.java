@@ -21,18 +21,6 @@ public class class_55 {
         return new class_56();
     }
 
-    public class_44 getRolls() {
-        return rolls;
-    }
-
-    public List<class_77> getEntries() {
-        return entries;
-    }
-
-    public List<class_225> getConditions() {
-        return conditions;
-    }
-
     /** addGeneratedLoot (Yarn name): if every condition passes, each roll adds one of the entries. */
     void addGeneratedLoot(class_5819 random, int lootingLevel, List<class_1799> loot) {
         if (entries.isEmpty() || !conditions.stream().allMatch(condition -> condition.test(random, lootingLevel))) return;

@@ -29,9 +29,5 @@ public abstract class class_8113 extends class_1297 {
         public class_1799 stack() {
             return this.stack;
         }
-
-        public class_811 displayContext() {
-            return this.displayContext;
-        }
     }
 }

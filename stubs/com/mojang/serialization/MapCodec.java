@@ -3,10 +3,7 @@ package com.mojang.serialization;
 
 import java.util.function.Function;
 
-/**
- * No serialization here: a codec just remembers how to build its value from the settings/config
- * object (e.g. Block.createCodec(Settings -> Block), Structure.createCodec(Config -> Structure)).
- */
+/** No serialization: a codec just remembers how to build its value. */
 public final class MapCodec<A> {
     private final Function<Object, ? extends A> factory;
 

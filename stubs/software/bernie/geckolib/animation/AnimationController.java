@@ -41,29 +41,12 @@ public class AnimationController<T extends GeoEntity> {
         }
     }
 
-    /** Runs the state handler once for the animatable (no animation is actually played). */
-    public PlayState handle(T animatable) {
-        return stateHandler.handle(new AnimationTest<>(animatable, this));
-    }
-
     public void setAnimation(RawAnimation animation) {
         currentAnimation = animation;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
-    public String getTriggeredAnimation() {
-        return triggeredName;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public int getTransitionTicks() {
-        return transitionTicks;
     }
 
     @FunctionalInterface

@@ -26,20 +26,4 @@ public class DefaultedEntityGeoModel<T extends GeoEntity> {
     private static class_2960 path(class_2960 base, String prefix, String suffix) {
         return class_2960.method_60655(base.method_12836(), prefix + base.method_12832() + suffix);
     }
-
-    public class_2960 getModelResource() {
-        return modelPath;
-    }
-
-    public class_2960 getTextureResource() {
-        return texturePath;
-    }
-
-    public class_2960 getAnimationResource() {
-        return animationsPath;
-    }
-
-    public String getHeadBone() {
-        return headBone;
-    }
 }

@@ -15,15 +15,8 @@ import software.bernie.geckolib.renderer.base.GeoRenderState;
 
 public class GeoEntityRenderer<T extends class_1297 & GeoEntity, R extends class_10017 & GeoRenderState>
         extends class_897<T, R> {
-    protected final DefaultedEntityGeoModel<T> model;
-
     public GeoEntityRenderer(class_5617.class_5618 context, DefaultedEntityGeoModel<T> model) {
         super(context);
-        this.model = model;
-    }
-
-    public DefaultedEntityGeoModel<T> getGeoModel() {
-        return model;
     }
 
     @Override

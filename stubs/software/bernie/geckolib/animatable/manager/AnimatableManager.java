@@ -25,10 +25,6 @@ public class AnimatableManager {
         return controllers.get(name);
     }
 
-    public Map<String, AnimationController<?>> getControllers() {
-        return Collections.unmodifiableMap(controllers);
-    }
-
     public record ControllerRegistrar(List<AnimationController<?>> controllers) {
         public ControllerRegistrar add(AnimationController<?>... added) {
             Collections.addAll(controllers, added);

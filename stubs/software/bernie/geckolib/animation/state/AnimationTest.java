@@ -15,14 +15,6 @@ public class AnimationTest<T extends GeoEntity> {
         this.controller = controller;
     }
 
-    public T animatable() {
-        return animatable;
-    }
-
-    public AnimationController<T> controller() {
-        return controller;
-    }
-
     public PlayState setAndContinue(RawAnimation animation) {
         controller.setAnimation(animation);
         return PlayState.CONTINUE;

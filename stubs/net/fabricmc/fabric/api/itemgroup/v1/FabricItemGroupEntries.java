@@ -11,10 +11,7 @@ import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
-/**
- * The entries of an item group while it is being built: the tab's display stacks and its search-tab stacks.
- * New stacks go into both lists, like Fabric's default visibility (PARENT_AND_SEARCH_TABS).
- */
+/** An item group's entries being built; new stacks go into both the tab and the search tab. */
 public class FabricItemGroupEntries {
     private final class_1761.class_8128 context;
     private final List<class_1799> displayStacks;
