@@ -6,10 +6,9 @@ import java.util.Set;
 
 /** DamageSource: a damage type plus the entity that dealt it (source) and the one responsible (attacker). */
 public class class_1282 {
-    /** Which damage types each tag holds, for the types the stand-in creates. */
+    /** Which damage types each tag holds, for the types the stand-in creates (wither_immune_to holds only drowning: none here). */
     private static final Map<class_6862<class_8110>, Set<class_5321<class_8110>>> TAGS = Map.of(
-            class_8103.field_42246, Set.of(class_8111.field_42337, class_8109.ON_FIRE),
-            class_8103.field_42257, Set.of(class_8111.field_42350));
+            class_8103.field_42246, Set.of(class_8111.field_42337, class_8109.ON_FIRE));
 
     private final class_5321<class_8110> type;
     private final class_1297 source;

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.class_4760 (intermediary name); plain, only what the mod calls.
 package net.minecraft;
 
-/** HoglinEntity */
-public class class_4760 extends class_1429 {
+/** HoglinEntity: a Monster, as in the game. */
+public class class_4760 extends class_1429 implements class_1569 {
     private boolean immuneToZombification;
 
     public class_4760(class_1299<? extends class_4760> type, class_1937 world) {

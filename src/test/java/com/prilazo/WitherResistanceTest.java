@@ -2,6 +2,7 @@ package com.prilazo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prilazo.block.TemporarySoulFireBlock;
@@ -12,15 +13,17 @@ import com.prilazo.item.ModPotions;
 
 import host.Loader;
 import host.ServerData;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 14-17: Wither Resistance and its potions, the Withering enchantment, Wither Dust drops, creative tabs. */
 class WitherResistanceTest {
-    private static final class_1282 WITHER = new class_1282(class_8111.field_42350);
     private static final class_2338 FIRE = new class_2338(0, 65, 0);
 
     @BeforeAll
@@ -29,21 +32,32 @@ class WitherResistanceTest {
     }
 
     @Test
-    void witherResistancePotionClearsAndRefusesWither() {
+    void witherResistancePotionKeepsAWitherSkeletonsWitherAway() {
         class_3218 world = new class_3218();
+        for (class_2338 pos : class_2338.method_10094(-3, 64, -3, 43, 64, 3)) world.method_8652(pos, class_2246.field_10114.method_9564(), 16);
         class_3222 plain = player(world), resistant = player(world);
-        assertTrue(plain.method_6092(new class_1293(class_1294.field_5920, 200)));
+        resistant.method_5808(40.5, 65, 0.5, 0, 0);
         assertTrue(resistant.method_6092(new class_1293(class_1294.field_5920, 200)));
         drink(resistant, ModPotions.WITHER_RESISTANCE);
         assertTrue(resistant.method_6059(ModEffects.WITHER_RESISTANCE));
         assertFalse(resistant.method_6059(class_1294.field_5920), "the Wither it had is removed");
         assertFalse(resistant.method_6092(new class_1293(class_1294.field_5920, 200)), "new Wither refused");
-        assertFalse(resistant.method_64397(world, WITHER, 4.0F), "wither damage refused");
-        for (int t = 0; t < 60; t++) world.tick();
-        assertEquals(20.0F, resistant.method_6032());
-        assertEquals(18.0F, plain.method_6032(), "without the effect Wither hurts");
-        assertTrue(plain.method_64397(world, WITHER, 4.0F));
-        assertEquals(14.0F, plain.method_6032());
+
+        Map<class_1297, Float> witherDamage = new HashMap<>();
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
+            if (source.method_49708(class_8111.field_42350)) witherDamage.merge(entity, amount, Float::sum);
+            return true;
+        });
+        for (class_3222 player : List.of(plain, resistant)) { // a wither skeleton beside each
+            class_1639 skeleton = class_1299.field_6076.method_5883(world, class_3730.field_16461);
+            skeleton.method_5808(player.method_23317() + 2, 65, 0.5, 0, 0);
+            world.method_8649(skeleton);
+        }
+        for (int t = 0; t < 100; t++) world.tick();
+        assertTrue(plain.method_6065() instanceof class_1639 && resistant.method_6065() instanceof class_1639, "both are hit");
+        assertTrue(witherDamage.getOrDefault(plain, 0.0F) > 0.0F, "without the effect Wither hurts");
+        assertNull(witherDamage.get(resistant), "no wither damage with it");
+        assertTrue(resistant.method_6059(ModEffects.WITHER_RESISTANCE) && !resistant.method_6059(class_1294.field_5920));
     }
 
     @Test
@@ -107,11 +121,9 @@ class WitherResistanceTest {
         assertTrue(resistant.method_6092(new class_1293(class_1294.field_5911, 100)), "other effects go through");
         assertTrue(resistant.method_64397(world, world.method_48963().method_48831(), 1.0F), "other damage goes through");
         assertTrue(resistant.method_64397(world, world.method_48963().method_48813(), 2.0F));
-        assertFalse(resistant.method_64397(world, WITHER, 3.0F));
         for (int t = 0; t < 12; t++) world.tick();
         assertFalse(resistant.method_6059(ModEffects.WITHER_RESISTANCE), "worn off");
         assertTrue(resistant.method_6092(new class_1293(class_1294.field_5920, 100)));
-        assertTrue(resistant.method_64397(world, WITHER, 1.0F));
     }
 
     @Test

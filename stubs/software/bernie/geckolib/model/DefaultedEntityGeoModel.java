@@ -12,8 +12,8 @@ public class DefaultedEntityGeoModel<T extends GeoEntity> {
     private class_2960 texturePath;
 
     public DefaultedEntityGeoModel(class_2960 assetSubpath, String headBone) {
-        this.modelPath = path(assetSubpath, "geo/entity/", ".geo.json");
-        this.animationsPath = path(assetSubpath, "animations/entity/", ".animation.json");
+        this.modelPath = path(assetSubpath, "geckolib/models/entity/", ".geo.json");
+        this.animationsPath = path(assetSubpath, "geckolib/animations/entity/", ".animation.json");
         this.texturePath = path(assetSubpath, "textures/entity/", ".png");
         this.headBone = headBone;
     }
@@ -21,6 +21,18 @@ public class DefaultedEntityGeoModel<T extends GeoEntity> {
     public DefaultedEntityGeoModel<T> withAltTexture(class_2960 altPath) {
         this.texturePath = path(altPath, "textures/entity/", ".png");
         return this;
+    }
+
+    public class_2960 getModelResource() {
+        return this.modelPath;
+    }
+
+    public class_2960 getAnimationResource() {
+        return this.animationsPath;
+    }
+
+    public String getHeadBone() {
+        return this.headBone;
     }
 
     private static class_2960 path(class_2960 base, String prefix, String suffix) {
