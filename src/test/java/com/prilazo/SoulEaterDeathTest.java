@@ -17,13 +17,13 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1303;
 import net.minecraft.class_1542;
+import net.minecraft.class_1646;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
-import net.minecraft.class_4760;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -48,7 +48,7 @@ class SoulEaterDeathTest {
         PrilaZoEntity eater = eaterWithSouls(12, 65);
         AncestralShrineEntity shrine = shrineAt(0, 20);
         eater.setShrineId(shrine.method_5667());
-        class_4760 bystander = class_1299.field_21973.method_5883(world, class_3730.field_16461);
+        class_1646 bystander = class_1299.field_6077.method_5883(world, class_3730.field_16461);
         bystander.method_5808(3.5, 65, 0.5, 0, 0);
         world.method_8649(bystander);
         for (int i = 0; i < 5; i++) world.tick();
@@ -66,6 +66,7 @@ class SoulEaterDeathTest {
         assertTrue(world.explosions.isEmpty());
         assertTrue(orbs().isEmpty(), "no experience while dying");
 
+        float health = bystander.method_6032();
         world.tick();
         assertSame(class_1297.class_5529.field_26998, eater.method_35049());
         assertEquals(1, world.explosions.size());
@@ -76,7 +77,7 @@ class SoulEaterDeathTest {
         assertEquals(chest.field_1351, boom.y(), 1e-9);
         assertEquals(chest.field_1350, boom.z(), 1e-9);
         assertFalse(boom.createFire());
-        assertTrue(bystander.method_6032() < bystander.method_6063(), "the explosion hurts what stands near");
+        assertTrue(bystander.method_6032() < health, "the explosion hurts what stands near");
         assertTrue(fires() > 0, "residual soul fire around");
         assertEquals(List.of(45 + 7 * 12), orbs().stream().map(class_1303::method_5919).toList());
 
