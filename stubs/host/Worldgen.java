@@ -1,4 +1,4 @@
-// Stand-in for the game host's chunk generation: a flat Soul Sand Valley cavern and one structure start in a chunk.
+// Stand-in for the game host's chunk generation: a flat Soul Sand Valley cavern and one structure start in a chunk, generated through a region of that chunk and its neighbours.
 package host;
 
 import com.google.gson.JsonObject;
@@ -12,10 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1923;
+import net.minecraft.class_1959;
 import net.minecraft.class_1972;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_2960;
@@ -25,8 +30,10 @@ import net.minecraft.class_3341;
 import net.minecraft.class_3443;
 import net.minecraft.class_4966;
 import net.minecraft.class_5138;
+import net.minecraft.class_5281;
 import net.minecraft.class_5539;
 import net.minecraft.class_5819;
+import net.minecraft.class_6880;
 import net.minecraft.class_6626;
 import net.minecraft.class_7138;
 import net.minecraft.class_7151;
@@ -83,9 +90,78 @@ public final class Worldgen {
                 (chunk.field_9181 << 4) + 15, world.method_31600(), (chunk.field_9180 << 4) + 15);
         class_5819 random = class_5819.method_43049(seed);
         for (class_3443 piece : collector.getPieces()) {
-            piece.method_14931(world, new class_5138(), generator, random, chunkBox, chunk, start.get().position());
+            piece.method_14931(new Region(world, chunk), new class_5138(), generator, random, chunkBox, chunk, start.get().position());
         }
         return collector.getPieces();
+    }
+
+    /** What the game hands a structure piece: the world through the generating chunk and its neighbours only. */
+    private record Region(class_3218 world, class_1923 chunk) implements class_5281 {
+        @Override
+        public boolean method_22340(class_2338 pos) {
+            return Math.abs((pos.method_10263() >> 4) - chunk.field_9181) <= 1 && Math.abs((pos.method_10260() >> 4) - chunk.field_9180) <= 1;
+        }
+
+        private class_2338 held(class_2338 pos) {
+            if (!method_22340(pos)) throw new IllegalStateException("Requested chunk unavailable during world generation: " + pos);
+            return pos;
+        }
+
+        @Override
+        public class_2680 method_8320(class_2338 pos) {
+            return world.method_8320(held(pos));
+        }
+
+        @Override
+        public class_2586 method_8321(class_2338 pos) {
+            return world.method_8321(held(pos));
+        }
+
+        @Override
+        public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+            return method_22340(pos) && world.method_8652(pos, state, flags);
+        }
+
+        @Override
+        public void method_64310(class_2338 pos, class_2248 block, int delay) {
+            world.method_64310(held(pos), block, delay);
+        }
+
+        @Override
+        public boolean method_8649(class_1297 entity) {
+            return world.method_8649(entity);
+        }
+
+        /** Entities are not looked up during generation: none are found. */
+        @Override
+        public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
+            return List.of();
+        }
+
+        @Override
+        public class_3218 method_8410() {
+            return world;
+        }
+
+        @Override
+        public boolean method_8608() {
+            return false;
+        }
+
+        @Override
+        public int method_31607() {
+            return world.method_31607();
+        }
+
+        @Override
+        public int method_31600() {
+            return world.method_31600();
+        }
+
+        @Override
+        public class_6880<class_1959> method_23753(class_2338 pos) {
+            return world.method_23753(held(pos));
+        }
     }
 
     private static JsonObject readJson(String resource) {

@@ -15,6 +15,11 @@ public interface class_4538 extends class_1922 {
     /** getBiome(BlockPos). */
     class_6880<class_1959> method_23753(class_2338 pos);
 
+    /** isChunkLoaded(BlockPos): whether the chunk holding pos can be read; every chunk of a stand-in world can. */
+    default boolean method_22340(class_2338 pos) {
+        return true;
+    }
+
     /** isAir(BlockPos). */
     default boolean method_22347(class_2338 pos) {
         return method_8320(pos).method_26215();

@@ -102,6 +102,8 @@ class AncestralRuinTest {
         class_3218 low = Worldgen.soulValley(FLOOR, FLOOR + 6); // 5 clear blocks above the floor
         assertTrue(Worldgen.generate(low, "prilazo:ancestral_ruin", new class_1923(0, 0), 7L).isEmpty());
         assertTrue(low.entities().isEmpty());
+        class_3218 open = Worldgen.soulValley(FLOOR, 320); // open sky: no ceiling over the floor
+        assertTrue(Worldgen.generate(open, "prilazo:ancestral_ruin", new class_1923(0, 0), 7L).isEmpty());
 
         class_3218 world = ruin();
         AncestralShrineEntity shrine = all(world, AncestralShrineEntity.class).get(0);

@@ -11,6 +11,8 @@ import com.prilazo.entity.ai.PrilaZoSonicBoomGoal;
 import com.prilazo.entity.ai.PrilaZoSoulFireGoal;
 import com.prilazo.entity.ai.PrilaZoWitherSkullGoal;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_11368;
@@ -650,6 +652,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
         float damage = SoulPower.sonicDamage(getAbsorbedSouls());
         method_5783(class_3417.field_38830, 2.0F, 0.9F);
         int steps = class_3532.method_15384(range);
+        Set<class_1309> hit = new HashSet<>();
         for (int i = 1; i <= steps; i++) {
             class_243 point = start.method_1019(look.method_1021(i));
             serverLevel.method_65096(class_2398.field_38908, point.field_1352, point.field_1351, point.field_1350,
@@ -658,6 +661,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
                     2, 0.08D, 0.08D, 0.08D, 0.0D);
             class_238 box = new class_238(point, point).method_1014(1.05D);
             for (class_1309 living : serverLevel.method_8390(class_1309.class, box, this::canHarm)) {
+                if (!hit.add(living)) continue;
                 living.method_64397(serverLevel, attackSourceFor(living, method_48923().method_48821(this)), damage);
                 class_243 knock = look.method_1021(1.1D);
                 living.method_5762(knock.field_1352, 0.25D, knock.field_1350);

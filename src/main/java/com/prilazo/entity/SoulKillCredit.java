@@ -62,6 +62,7 @@ public final class SoulKillCredit {
 
     public static void markVictim(class_1309 victim, PrilaZoEntity eater) {
         if (victim == null || eater == null || !(victim.method_73183() instanceof class_3218 serverLevel)) return;
+        VICTIMS.values().removeIf(m -> !m.valid(serverLevel.method_75260()));
         VICTIMS.put(victim.method_5667(), mark(eater, serverLevel));
     }
 

@@ -77,6 +77,7 @@ public final class AncestralRuinPlacer {
             for (int dz = -radius; dz <= radius; dz += 2) {
                 for (int dy = -2; dy <= 3; dy++) {
                     scan.method_10103(center.method_10263() + dx, center.method_10264() + dy, center.method_10260() + dz);
+                    if (!level.method_22340(scan)) continue;
                     class_2680 state = level.method_8320(scan);
                     if (state.method_27852(class_2246.field_10177) || state.method_27852(class_2246.field_10101)) {
                         return true;

@@ -17,7 +17,7 @@ import net.minecraft.class_7151;
  *
  * <p>For each candidate chunk we take the chunk's (x, z), scan a Y band, and if
  * that column has a solid floor with at least {@link #OPEN_AIR_ABOVE} clear blocks
- * above it we place a {@link AncestralRuinPiece} anchored there. The cavern height
+ * above it under a solid ceiling we place a {@link AncestralRuinPiece} anchored there. The cavern height
  * and head clearance come from the constants below.
  */
 public class AncestralRuinStructure extends class_3195 {
@@ -48,7 +48,7 @@ public class AncestralRuinStructure extends class_3195 {
         class_4966 column = context.comp_562()
                 .method_26261(x, z, context.comp_569(), context.comp_564());
 
-        int floorY = findCavernFloor(column);
+        int floorY = findCavernFloor(column, context.comp_569().method_31600());
         if (floorY == Integer.MIN_VALUE) {
             return Optional.empty();
         }
@@ -60,10 +60,10 @@ public class AncestralRuinStructure extends class_3195 {
 
     /**
      * Scans the column for a floor with at least {@link #OPEN_AIR_ABOVE} clear
-     * blocks above it. Returns the lowest qualifying floor Y, or
-     * {@link Integer#MIN_VALUE} if none qualifies.
+     * blocks above it and a solid ceiling over them, up to {@code topY}. Returns the
+     * lowest qualifying floor Y, or {@link Integer#MIN_VALUE} if none qualifies.
      */
-    private static int findCavernFloor(class_4966 column) {
+    private static int findCavernFloor(class_4966 column, int topY) {
         for (int y = MIN_FLOOR_Y; y <= MAX_FLOOR_Y; y++) {
             if (!isSolid(column.method_32892(y))) continue;
 
@@ -75,7 +75,9 @@ public class AncestralRuinStructure extends class_3195 {
                 }
             }
             if (open) {
-                return y;
+                for (int c = y + OPEN_AIR_ABOVE + 1; c <= topY; c++) {
+                    if (isSolid(column.method_32892(c))) return y;
+                }
             }
         }
         return Integer.MIN_VALUE;
