@@ -1,4 +1,4 @@
-// Stand-in for the game host's chunk generation: a flat Soul Sand Valley cavern and one structure start in a chunk, generated through a region of that chunk and its neighbours.
+// Stand-in for the game host's chunk generation: a flat Soul Sand Valley cavern and one structure start in a chunk.
 package host;
 
 import com.google.gson.JsonObject;
@@ -33,8 +33,8 @@ import net.minecraft.class_5138;
 import net.minecraft.class_5281;
 import net.minecraft.class_5539;
 import net.minecraft.class_5819;
-import net.minecraft.class_6880;
 import net.minecraft.class_6626;
+import net.minecraft.class_6880;
 import net.minecraft.class_7138;
 import net.minecraft.class_7151;
 import net.minecraft.class_7923;
@@ -99,7 +99,8 @@ public final class Worldgen {
     private record Region(class_3218 world, class_1923 chunk) implements class_5281 {
         @Override
         public boolean method_22340(class_2338 pos) {
-            return Math.abs((pos.method_10263() >> 4) - chunk.field_9181) <= 1 && Math.abs((pos.method_10260() >> 4) - chunk.field_9180) <= 1;
+            return Math.abs((pos.method_10263() >> 4) - chunk.field_9181) <= 1
+                    && Math.abs((pos.method_10260() >> 4) - chunk.field_9180) <= 1;
         }
 
         private class_2338 held(class_2338 pos) {

@@ -17,8 +17,8 @@ import net.minecraft.class_7151;
  *
  * <p>For each candidate chunk we take the chunk's (x, z), scan a Y band, and if
  * that column has a solid floor with at least {@link #OPEN_AIR_ABOVE} clear blocks
- * above it under a solid ceiling we place a {@link AncestralRuinPiece} anchored there. The cavern height
- * and head clearance come from the constants below.
+ * above it under a solid ceiling, we place a {@link AncestralRuinPiece} anchored
+ * there. The cavern height and head clearance come from the constants below.
  */
 public class AncestralRuinStructure extends class_3195 {
 
