@@ -213,7 +213,7 @@ public class AncestralShrineEntity extends class_1297 {
         level.method_8396(null, this.skullPos, class_3417.field_14865, class_3419.field_15252, 1.6F, 0.75F);
         reactSoulFire(level, 3);
 
-        PrilaZoRitualEntity ritual = (PrilaZoRitualEntity) ModEntities.SOUL_EATER_RITUAL.method_5883(
+        PrilaZoRitualEntity ritual = ModEntities.SOUL_EATER_RITUAL.method_5883(
                 level,
                 class_3730.field_16461
         );

@@ -6,7 +6,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 
@@ -81,7 +80,7 @@ public final class PrilaZoDeath {
         class_243 chest = me.getChestPosition();
 
         me.method_5783(class_3417.field_15136, 1.35F, 0.65F);
-        me.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.25F, 0.55F);
+        me.method_5783(class_3417.field_15152.comp_349(), 1.25F, 0.55F);
         if (souls >= 10) {
             me.method_5783(class_3417.field_14865, 0.9F + souls * 0.02F, 0.75F);
         }

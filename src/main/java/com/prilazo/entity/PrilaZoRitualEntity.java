@@ -21,7 +21,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -143,7 +142,7 @@ public class PrilaZoRitualEntity extends class_1297 {
         }
 
         if (phaseTicks == 1 || phaseTicks % 18 == 0) {
-            level.method_8396(null, center, (class_3414) class_3417.field_23060.comp_349(),
+            level.method_8396(null, center, class_3417.field_23060.comp_349(),
                     class_3419.field_15251, 0.8F, 0.55F);
         }
         if (phaseTicks == 20 || phaseTicks == 40) {
@@ -165,7 +164,7 @@ public class PrilaZoRitualEntity extends class_1297 {
         if (phaseTicks % 14 == 1) {
             level.method_8396(null, center, class_3417.field_21951,
                     class_3419.field_15245, 0.85F, 0.55F + this.field_5974.method_43057() * 0.2F);
-            level.method_8396(null, center, (class_3414) class_3417.field_23060.comp_349(),
+            level.method_8396(null, center, class_3417.field_23060.comp_349(),
                     class_3419.field_15251, 0.65F, 0.45F + this.field_5974.method_43057() * 0.2F);
         }
         if (phaseTicks == 24 || phaseTicks == 52) {
@@ -199,7 +198,7 @@ public class PrilaZoRitualEntity extends class_1297 {
      * Работает только при включённом игровом правиле.
      */
     private void convertTerrainPulse(class_3218 level) {
-        if (!java.lang.Boolean.TRUE.equals(level.method_64395().method_76185(class_1928.field_19388))) {
+        if (!Boolean.TRUE.equals(level.method_64395().method_76185(class_1928.field_19388))) {
             return;
         }
         float progress = class_3532.method_15363(phaseTicks / (float) TERRAIN_TICKS, 0.0F, 1.0F);
@@ -297,7 +296,7 @@ public class PrilaZoRitualEntity extends class_1297 {
             }
         }
         if (phaseTicks == 15 || phaseTicks == 30) {
-            level.method_8396(null, center, (class_3414) class_3417.field_23060.comp_349(), class_3419.field_15251,
+            level.method_8396(null, center, class_3417.field_23060.comp_349(), class_3419.field_15251,
                     1.0F, 0.45F);
         }
         if (phaseTicks >= SINK_TICKS) {

@@ -121,8 +121,7 @@ public final class SoulRedemption {
 		access.prilazo$setConversionTicks(0);
 
 		if (mob instanceof class_1590 zombified) {
-			class_4836 piglin = zombified.method_29243(class_1299.field_22281, class_10179.method_63607(zombified, true, false), created -> {
-				class_4836 converted = (class_4836) created;
+			class_4836 piglin = zombified.method_29243(class_1299.field_22281, class_10179.method_63607(zombified, true, false), converted -> {
 				converted.method_5971();
 				converted.method_30240(true);
 				converted.method_5952(true);
@@ -134,8 +133,7 @@ public final class SoulRedemption {
 				playConverted(serverLevel, piglin);
 			}
 		} else if (mob instanceof class_5136 zoglin) {
-			class_4760 hoglin = zoglin.method_29243(class_1299.field_21973, class_10179.method_63607(zoglin, true, false), created -> {
-				class_4760 converted = (class_4760) created;
+			class_4760 hoglin = zoglin.method_29243(class_1299.field_21973, class_10179.method_63607(zoglin, true, false), converted -> {
 				converted.method_5971();
 				converted.method_26948(true);
 				converted.method_5952(true);

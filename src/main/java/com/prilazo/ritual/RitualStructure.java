@@ -111,7 +111,7 @@ public final class RitualStructure {
 
 	public static float skullYRot(class_2680 state) {
 		if (state.method_28498(class_2484.field_11505)) {
-			return ((Integer) state.method_11654(class_2484.field_11505)).intValue() * 22.5F;
+			return state.method_11654(class_2484.field_11505) * 22.5F;
 		}
 		return 0.0F;
 	}

@@ -63,7 +63,7 @@ public class PrilaZoChaseGoal extends class_1352 {
    }
 
    private double getAttackReachSqr(class_1309 target) {
-      double reach = (double)(this.eater.method_17681() * 2.1F + target.method_17681());
+      double reach = this.eater.method_17681() * 2.1F + target.method_17681();
       return reach * reach;
    }
 }
