@@ -36,7 +36,7 @@ public final class PrilaZoDeath {
     }
 
     public static byte animId(boolean flying) {
-        return flying ? (byte) 11 : (byte) 10;
+        return flying ? PrilaZoEntity.ANIM_DEATH_FLYING : PrilaZoEntity.ANIM_DEATH;
     }
 
     // ---------------------------------------------------------------------
@@ -64,7 +64,7 @@ public final class PrilaZoDeath {
         double spread = me.method_17681() * 0.7D;
         level.method_65096(class_2398.field_23114, me.method_23317(), midY, me.method_23321(),
                 aura, spread, me.method_17682() * 0.25D, spread, 0.02D + drain * 0.06D);
-        if (souls >= 10 && me.method_59922().method_43056()) {
+        if (souls >= SoulPower.TIER_1 && me.method_59922().method_43056()) {
             level.method_65096(class_2398.field_38002, chest.field_1352, chest.field_1351, chest.field_1350,
                     Math.max(1, streams / 2), 0.22D, 0.28D, 0.22D, streamSpeed * 0.8D);
         }
@@ -81,7 +81,7 @@ public final class PrilaZoDeath {
 
         me.method_5783(class_3417.field_15136, 1.35F, 0.65F);
         me.method_5783(class_3417.field_15152.comp_349(), 1.25F, 0.55F);
-        if (souls >= 10) {
+        if (souls >= SoulPower.TIER_1) {
             me.method_5783(class_3417.field_14865, 0.9F + souls * 0.02F, 0.75F);
         }
 

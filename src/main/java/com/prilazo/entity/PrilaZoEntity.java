@@ -405,7 +405,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
         method_5783(class_3417.field_14688, 1.35F, 0.5F);
         method_5783(class_3417.field_38075, 0.55F, 0.55F);
         method_5783(class_3417.field_23060.comp_349(), 1.1F, 0.55F);
-        this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + 16L));
+        this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + SoulPower.EYE_PULSE_TICKS));
         if (!(method_73183() instanceof class_3218 serverLevel)) return;
         class_243 chest = getChestPosition();
         serverLevel.method_65096(class_2398.field_23114, chest.field_1352, chest.field_1351, chest.field_1350,
@@ -428,7 +428,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
 
     public int getEyePulseTicks() {
         long remaining = this.field_6011.method_12789(DATA_EYE_PULSE) - method_73183().method_75260();
-        return (int) class_3532.method_53062(remaining, 0L, 16L);
+        return (int) class_3532.method_53062(remaining, 0L, SoulPower.EYE_PULSE_TICKS);
     }
 
     public float getDeathEnergy() {
@@ -609,7 +609,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
         setAbsorbedSouls(next);
         method_6025(SoulPower.healOnAbsorb(next));
         this.absorbAnimTicks = 40;
-        this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + 16L));
+        this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + SoulPower.EYE_PULSE_TICKS));
         if (this.feedingTicks <= 0 && this.field_6011.method_12789(DATA_MOVE_ANIM) != ANIM_FEEDING) {
             this.moveAnimHoldTicks = 0;
             this.field_6011.method_12778(DATA_MOVE_ANIM, isMovingVisually() ? ANIM_BREATH_WALK : ANIM_BREATH_STILL);
@@ -1122,7 +1122,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
         if (this.feedingTicks > 0) {
             this.feedingTicks--;
             if (this.feedingTicks % 8 == 0) {
-                this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + 16L));
+                this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + SoulPower.EYE_PULSE_TICKS));
             }
             if (this.feedingTicks % 10 == 0) {
                 float pulseHeal = method_6063() * SoulPower.feedingHealTotalFraction(getAbsorbedSouls()) / 12.0F;
@@ -1175,7 +1175,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
         method_5942().method_6340();
         method_18799(method_18798().method_18805(0.0D, 1.0D, 0.0D));
         setMoveAnim(ANIM_FEEDING, 0);
-        this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + 16L));
+        this.field_6011.method_12778(DATA_EYE_PULSE, (int) (method_73183().method_75260() + SoulPower.EYE_PULSE_TICKS));
         method_5783(class_3417.field_23060.comp_349(), 1.6F, 0.45F);
         method_5783(class_3417.field_38060, 0.7F, 0.75F);
         method_5783(class_3417.field_15163, 0.85F, 0.65F);
@@ -1402,7 +1402,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
 
     private void spawnAbsorbEyePulse(int pulse) {
         class_243 chest = getChestPosition();
-        double strength = pulse / 16.0D;
+        double strength = pulse / (double) SoulPower.EYE_PULSE_TICKS;
         for (int i = 0; i < 2; i++) {
             double ox = (this.field_5974.method_43058() - 0.5D) * method_17681();
             double oy = this.field_5974.method_43058() * method_17682() * 0.7D;

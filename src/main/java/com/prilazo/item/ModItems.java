@@ -1,5 +1,6 @@
 package com.prilazo.item;
 
+import com.prilazo.PrilaZo;
 import com.prilazo.enchantment.ModEnchantments;
 import com.prilazo.entity.ModEntities;
 
@@ -42,7 +43,7 @@ public final class ModItems {
 
     private static <T extends class_1792> T register(
             String name, Function<class_1792.class_1793, T> factory, class_1792.class_1793 settings) {
-        var id = class_2960.method_60655("prilazo", name);
+        var id = class_2960.method_60655(PrilaZo.MOD_ID, name);
         var key = class_5321.method_29179(class_7924.field_41197, id);
         var item = factory.apply(settings.method_63686(key));
 

@@ -1,6 +1,7 @@
 package com.prilazo.client.render;
 
 import com.prilazo.PrilaZo;
+import com.prilazo.entity.SoulPower;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +62,7 @@ public final class PrilaZoEyeAtlas {
             }
         }
 
-        class_1043 live = new class_1043(() -> "prilazo_eyes", copy(built[10]));
+        class_1043 live = new class_1043(() -> "prilazo_eyes", copy(built[SoulPower.EYE_DIM_FRAME]));
         minecraft.method_1531().method_4616(LIVE_TEXTURE, live);
 
         instance = new PrilaZoEyeAtlas(built, live);
@@ -75,7 +76,7 @@ public final class PrilaZoEyeAtlas {
     }
 
     public void uploadFrame(int frame) {
-        int clamped = Math.max(0, Math.min(10, frame));
+        int clamped = Math.max(SoulPower.EYE_BRIGHT_FRAME, Math.min(SoulPower.EYE_DIM_FRAME, frame));
         if (clamped == uploaded || live == null) return;
 
         class_1011 pixels = live.method_4525();

@@ -36,7 +36,7 @@ public class PrilaZoSoulFireGoal extends class_1352 {
    }
 
    public boolean method_6266() {
-      return this.ticks < 40 && !this.eater.isFeeding() && !this.eater.method_29504();
+      return this.ticks < ANIM_TICKS && !this.eater.isFeeding() && !this.eater.method_29504();
    }
 
    public boolean method_6267() {
@@ -66,7 +66,7 @@ public class PrilaZoSoulFireGoal extends class_1352 {
 
       this.eater.method_5942().method_6340();
       this.ticks++;
-      if (this.ticks >= 10 && this.ticks <= 30 && (this.ticks - 10) % 8 == 0) {
+      if (this.ticks >= BURST_START && this.ticks <= BURST_END && (this.ticks - BURST_START) % BURST_INTERVAL == 0) {
          this.eater.spawnSoulFireBurstForSouls(false);
       }
    }
