@@ -326,12 +326,12 @@ public class PrilaZoRitualEntity extends class_1297 {
                     class_3419.field_15251, 0.9F, 0.5F);
         }
         if (phaseTicks >= TENSION_TICKS) {
-            spawnDevorador(level);
+            spawnSoulEater(level);
             advance(PHASE_EMERGE);
         }
     }
 
-    private void spawnDevorador(class_3218 level) {
+    private void spawnSoulEater(class_3218 level) {
         PrilaZoEntity eater = ModEntities.SOUL_EATER.method_5883(level, class_3730.field_16461);
         if (eater == null) {
             method_31472();

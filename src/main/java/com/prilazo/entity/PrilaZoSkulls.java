@@ -17,13 +17,13 @@ public final class PrilaZoSkulls {
      */
     public static void afterHit(class_1687 skull) {
         if (!(skull.method_73183() instanceof class_3218 level)) return;
-        if (!(skull.method_24921() instanceof PrilaZoEntity me)) return;
-        int souls = me.getAbsorbedSouls();
+        if (!(skull.method_24921() instanceof PrilaZoEntity eater)) return;
+        int souls = eater.getAbsorbedSouls();
         class_243 at = skull.method_73189();
 
         if (SoulPower.skullLeavesSoulFire(souls)) {
             TemporarySoulFireBlock.scatterResidual(level, at, SoulPower.skullFireRadius(souls),
-                    SoulPower.skullFireDensity(souls), me);
+                    SoulPower.skullFireDensity(souls), eater);
         }
     }
 }

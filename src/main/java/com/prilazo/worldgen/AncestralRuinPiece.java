@@ -46,7 +46,7 @@ public class AncestralRuinPiece extends class_3443 {
         if (!chunkBox.method_47593(cx, chunkBox.method_35416(), cz)) return;
 
         // Back at the original anchor height: minY + BELOW.
-        class_2338 nearby = new class_2338(cx, this.field_15315.method_35416() + BELOW, cz);
-        AncestralRuinPlacer.place(level, nearby, random, this.field_15315);
+        class_2338 anchor = new class_2338(cx, this.field_15315.method_35416() + BELOW, cz);
+        AncestralRuinPlacer.place(level, anchor, random, this.field_15315);
     }
 }

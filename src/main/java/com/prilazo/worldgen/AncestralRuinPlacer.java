@@ -122,27 +122,27 @@ public final class AncestralRuinPlacer {
             if (!chunkBounds.method_47593(probe.method_10263(), chunkBounds.method_35416(), probe.method_10260())) {
                 continue;
             }
-            class_2338 urc = findWalkableSurface(level, probe);
-            if (urc == null || !chunkBounds.method_14662(urc)) {
+            class_2338 surface = findWalkableSurface(level, probe);
+            if (surface == null || !chunkBounds.method_14662(surface)) {
                 continue;
             }
-            class_2680 ground = level.method_8320(urc);
+            class_2680 ground = level.method_8320(surface);
             if (!isSoulValleyFloor(ground)) {
                 continue;
             }
-            if (!hasOpenHeadroom(level, urc, strict ? 10 : 6)) {
+            if (!hasOpenHeadroom(level, surface, strict ? 10 : 6)) {
                 continue;
             }
             boolean ok = strict
-                    ? (isFlatEnough(level, urc, 10, 1, 0.80f) && !isCliffLedge(level, urc, 11))
-                    : isFlatEnough(level, urc, 8, 2, 0.55f);
+                    ? (isFlatEnough(level, surface, 10, 1, 0.80f) && !isCliffLedge(level, surface, 11))
+                    : isFlatEnough(level, surface, 8, 2, 0.55f);
             if (!ok) {
                 continue;
             }
-            int score = scoreValleyFloor(level, urc);
+            int score = scoreValleyFloor(level, surface);
             if (score > bestScore) {
                 bestScore = score;
-                best = urc;
+                best = surface;
             }
         }
         int minScore = strict ? 40 : 15;
