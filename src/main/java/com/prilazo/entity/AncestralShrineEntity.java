@@ -221,10 +221,7 @@ public class AncestralShrineEntity extends class_1297 {
             return;
         }
 
-        ritual.begin(this.center, this.skullPos, !level.method_8320(this.skullPos).method_27852(class_2246.field_10177)
-                && !level.method_8320(this.skullPos).method_27852(class_2246.field_10101)
-                ? class_2246.field_10177.method_9564()
-                : level.method_8320(this.skullPos));
+        ritual.begin(this.center, this.skullPos, skullState);
         ritual.setShrineId(this.method_5667());
         level.method_8649(ritual);
     }

@@ -1054,7 +1054,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
             holdAbilityFacing();
         }
 
-        if ((this.abilityTicks > 0 || this.feedingTicks > 0)) {
+        if (this.abilityTicks > 0 || this.feedingTicks > 0) {
             method_5942().method_6340();
             method_18799(method_18798().method_18805(0.0D, 1.0D, 0.0D));
         }
@@ -1343,8 +1343,7 @@ public class PrilaZoEntity extends class_1588 implements GeoEntity {
             spawnFeedingClientAura();
             return;
         }
-        boolean airborne = isAirborne();
-        if (airborne) {
+        if (isAirborne()) {
             spawnLevitateSoulAura();
             return;
         }
