@@ -58,7 +58,7 @@ public final class Example {
         ruinToSoulEater();
     }
 
-    /** Jobs 3-5: generates the Ancestral Ruin and ticks the world until the Soul Eater is awake. */
+    /** Generates the Ancestral Ruin and ticks the world until the Soul Eater is awake. */
     private static void ruinToSoulEater() {
         class_3218 world = Worldgen.soulValley(40, 56);
         List<class_3443> pieces = Worldgen.generate(world, "prilazo:ancestral_ruin", new class_1923(0, 0), 1L);

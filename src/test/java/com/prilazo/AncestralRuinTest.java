@@ -15,7 +15,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3-5: the Ancestral Ruin generates, its shrine wakes for a survival player, the ritual raises the Soul Eater. */
+/** The Ancestral Ruin generates, its shrine wakes for a survival player, the ritual raises the Soul Eater. */
 class AncestralRuinTest {
     private static final int FLOOR = 40;
 

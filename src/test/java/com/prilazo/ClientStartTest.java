@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Job 2: the client entrypoint, client ticks and rendering the Soul Eater (nothing is drawn). */
+/** The client entrypoint, client ticks and rendering the Soul Eater (nothing is drawn). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ClientStartTest {
     private static final class_2960 SOURCE = class_2960.method_60655("prilazo", "textures/entity/wither_revenant.png");

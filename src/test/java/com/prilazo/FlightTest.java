@@ -14,7 +14,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the Soul Eater's flight, its flying attacks and its Bound Wither Skeletons. */
+/** The Soul Eater's flight, its flying attacks and its Bound Wither Skeletons. */
 class FlightTest {
     private class_3218 world;
 

@@ -17,7 +17,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 18 and 19: the Soul Eater from its spawn egg fights soul prey on the ground, by its faction rules. */
+/** The Soul Eater from its spawn egg fights soul prey on the ground, by its faction rules. */
 class GroundFightTest {
     private class_3218 world;
 

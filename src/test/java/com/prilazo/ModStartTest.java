@@ -21,7 +21,7 @@ import net.minecraft.class_3730;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the loader reads fabric.mod.json, applies the mixins and calls the main entrypoint. */
+/** The loader reads fabric.mod.json, applies the mixins and calls the main entrypoint. */
 class ModStartTest {
     @Test
     void bootRegistersEverythingWithMixinsApplied() {

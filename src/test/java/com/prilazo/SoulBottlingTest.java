@@ -33,7 +33,7 @@ import net.minecraft.class_3966;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: a player right-clicks a harvest soul fire or an emerging soul with a glass bottle. */
+/** A player right-clicks a harvest soul fire or an emerging soul with a glass bottle. */
 class SoulBottlingTest {
     private static final class_1268 HAND = class_1268.field_5808;
     private static final class_2338 FIRE = new class_2338(0, 65, 0);

@@ -27,7 +27,7 @@ import net.minecraft.class_3730;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the Soul Eater's death — leak, release, loot and experience once, shrine spent. */
+/** The Soul Eater's death — leak, release, loot and experience once, shrine spent. */
 class SoulEaterDeathTest {
     private class_3218 world;
 

@@ -28,7 +28,7 @@ import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: a Soul Eater feeding over the Soul Sand Valley absorbs the souls of its harvest fires. */
+/** A Soul Eater feeding over the Soul Sand Valley absorbs the souls of its harvest fires. */
 class SoulFeedingTest {
 
     @Test

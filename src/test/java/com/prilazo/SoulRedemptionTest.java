@@ -13,7 +13,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-11: Soul Bottles redeem zombified piglins and zoglins; grateful piglins barter more. */
+/** Soul Bottles redeem zombified piglins and zoglins; grateful piglins barter more. */
 class SoulRedemptionTest {
     /** Vanilla counts of the stand-in barter table: item -> {min, max}. */
     private static final Map<class_1792, int[]> TABLE = Map.of(class_1802.field_8675, new int[] {10, 36},

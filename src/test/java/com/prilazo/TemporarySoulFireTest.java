@@ -26,7 +26,7 @@ import net.minecraft.class_3730;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the temporary soul fire the Soul Eater's attacks leave, driven by the host's block ticks. */
+/** The temporary soul fire the Soul Eater's attacks leave, driven by the host's block ticks. */
 class TemporarySoulFireTest {
     private class_3218 world;
     private PrilaZoEntity eater;

@@ -22,7 +22,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14-17: Wither Resistance and its potions, the Withering enchantment, Wither Dust drops, creative tabs. */
+/** Wither Resistance and its potions, the Withering enchantment, Wither Dust drops, creative tabs. */
 class WitherResistanceTest {
     private static final class_2338 FIRE = new class_2338(0, 65, 0);
 
